@@ -1989,8 +1989,8 @@ public class GuestDetails extends Activity implements IDBScreen,
 		// is the departure date formatted as dd MMM, because that later assignment replaces the
 		// arrival conversion.
 		if (guest.getFlightTime() != null) {
-			convertedArrivalDate = Helper.ConvertDateFormJsonString(guest
-					.getArrivalDate());
+			convertedArrivalDate = Helper.ConvertDateStringFromJOSNDate(guest
+					.getArrivalDate(), "dd MMM");
 
 			convertedArrivalDate = Helper.ConvertDateStringFromJOSNDate(
 					guest.getDepartureDate(), "dd MMM");

@@ -270,7 +270,9 @@ public class RestClient1 {
 			if (urlConnection != null) {
 				InputStream inputStream = (InputStream) urlConnection.getInputStream();
 				this.response = convertStreamToString(inputStream);
-				scr.update("Login", this.response, false);
+				// RestClientTest passes no screen: its Request delivers the answer itself.
+				if (scr != null)
+					scr.update("Login", this.response, false);
 				inputStream.close();
 			}
 		} 

@@ -421,16 +421,16 @@ public class TaskSheetListAdapter extends BaseAdapter {
                         }
                         // Delay and no-service replace the inspection icon. No-service is applied
                         // last, so it wins when both are set.
-                        if (DATA[position].isDelay() != null && DATA[position].isDelay()) holder.statusImage.setBackgroundDrawable(con.getResources().getDrawable(R.drawable.status_delay));
-                        if (DATA[position].isNoService() != null && DATA[position].isNoService()) holder.statusImage.setBackgroundDrawable(con.getResources().getDrawable(R.drawable.status_noservice));
+                        if (DATA[position].isDelay()) holder.statusImage.setBackgroundDrawable(con.getResources().getDrawable(R.drawable.status_delay));
+                        if (DATA[position].isNoService()) holder.statusImage.setBackgroundDrawable(con.getResources().getDrawable(R.drawable.status_noservice));
                     } else {
                         if(DATA[position].getLocalJobStatusCode().equalsIgnoreCase(DATA[position].getJobStatusCode()))
                             holder.statusImage.setBackgroundDrawable(con.getResources().getDrawable(R.drawable.cellstatuspending));
                         else
                             holder.statusImage.setBackgroundDrawable(con.getResources().getDrawable(R.drawable.ecellstatuspending));
 
-                        if (DATA[position].isDelay() != null && DATA[position].isDelay()) holder.statusImage.setBackgroundDrawable(con.getResources().getDrawable(R.drawable.status_delay));
-                        if (DATA[position].isNoService() != null && DATA[position].isNoService()) holder.statusImage.setBackgroundDrawable(con.getResources().getDrawable(R.drawable.status_noservice));
+                        if (DATA[position].isDelay()) holder.statusImage.setBackgroundDrawable(con.getResources().getDrawable(R.drawable.status_delay));
+                        if (DATA[position].isNoService()) holder.statusImage.setBackgroundDrawable(con.getResources().getDrawable(R.drawable.status_noservice));
                     }
                 } else if (DATA[position].getLocalJobStatusCode().equalsIgnoreCase("IN_PROGRESS")) {
                     if(DATA[position].getLocalJobStatusCode().equalsIgnoreCase(DATA[position].getJobStatusCode()))

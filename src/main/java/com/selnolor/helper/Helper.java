@@ -1656,7 +1656,7 @@ public class Helper {
 	 */
 	public static StaffListRowData[] addStaffRow(int filterType)
 	{
-		HashMap<String, StaffListRowData> staffMap = new HashMap<String, StaffListRowData>(); 
+		HashMap<Integer, StaffListRowData> staffMap = new HashMap<Integer, StaffListRowData>(); 
 		
 		TaskData[] tasksheet = AppData.taskSheets.get(0).getAllTasks();
 		if(tasksheet!=null){

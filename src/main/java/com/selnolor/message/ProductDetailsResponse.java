@@ -1,29 +1,11 @@
 package com.selnolor.message;
 
 /**
- * This class is not Serializable and does not extend BaseResponse.
+ * This class does not extend BaseResponse.
  */
-public class ProductDetailsResponse {
-    private String ProductCode;
-    private String ModuleCode;
+public class ProductDetailsResponse extends ProductDetails {
     private boolean IsLicenseValid;
     private String LicenseMessage;
-
-    public String getProductCode() {
-        return ProductCode;
-    }
-
-    public void setProductCode(String productCode) {
-        ProductCode = productCode;
-    }
-
-    public String getModuleCode() {
-        return ModuleCode;
-    }
-
-    public void setModuleCode(String moduleCode) {
-        ModuleCode = moduleCode;
-    }
 
     /**
      * IsLicenseValid is false until set, so an unset value reads as an invalid license.
