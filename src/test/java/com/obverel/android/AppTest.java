@@ -2,40 +2,84 @@ package com.obverel.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.google.gson.Gson;
+import com.selnolor.appdata.AppData;
+import com.selnolor.appdata.AppSettings;
+import com.selnolor.appdata.AppUserDetails;
+import com.selnolor.db.DBAdapter;
+import com.selnolor.db.DBHelper;
 import com.selnolor.helper.Helper;
+import com.selnolor.message.AppSettingRequest;
+import com.selnolor.message.LoginRequest;
+import com.selnolor.message.LoginResponse;
+import com.selnolor.message.MobileSettingsResponse;
+import com.selnolor.message.UserDetails;
+import com.selnolor.transport.HttpConnector;
+import com.util.AppPreference;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import standin.StandInServer;
 
 /** Shared by the tests: the stand-in server, a fresh device state per test, and waiting on the app's threads. */
 public abstract class AppTest {
 
-    protected static StandInServer server;
+    protected static StandIn server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        if (server == null) server = StandInServer.start();
+    /** The stand-in server (stubs/server), in a process of its own as a server is, fresh for each test. */
+    protected static final class StandIn {
+        private final Process process;
+        private final String address;
+
+        StandIn() throws Exception {
+            process = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+                    "-cp", System.getProperty("standin.classpath"),
+                    "-Dstandin.keystore=" + System.getProperty("standin.keystore"), "standin.StandInServer")
+                    .redirectErrorStream(true).start();
+            String line = new BufferedReader(new InputStreamReader(process.getInputStream())).readLine();
+            address = line.replaceAll(".*address (\\S+) .*", "$1");
+        }
+
+        /** What a user types as the server address in Settings. */
+        public String address() {
+            return address;
+        }
     }
 
     @Before
-    public void freshDevice() {
+    public void freshDevice() throws Exception {
+        server = new StandIn();
+        // A user who has granted what the app asks for at its start.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
+        Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
         // The app keeps its two SQLite files where a device keeps them; each test starts without them.
         File dir = new File("/data/data/com.obverel.android/databases");
         File[] old = dir.listFiles();
@@ -62,6 +106,7 @@ public abstract class AppTest {
     @After
     public void stopAppThreads() {
         Helper.stopScheduler();
+        server.process.destroy();
     }
 
     protected static Context context() {
@@ -82,5 +127,99 @@ public abstract class AppTest {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             Thread.sleep(50);
         }
+    }
+
+    protected static Intent launcher() {
+        return new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+    }
+
+    /** What the Settings screen stores: the stand-in's address and the data file's customer code. */
+    protected static void storeSettings() {
+        SQLiteDatabase db = DBAdapter.openDataBase();
+        DBHelper.updateSettings("settings", new String[]{"serverIP", "customerCode"}, server.address(), "DEMO", db);
+        DBAdapter.closeDataBase(db);
+    }
+
+    /** The texts a view shows, depth first. */
+    protected static List<String> texts(View v) {
+        List<String> out = new ArrayList<>();
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) out.addAll(texts(((ViewGroup) v).getChildAt(i)));
+        return out;
+    }
+
+    /** The texts of the dialog in front, or an empty list. */
+    protected static List<String> dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? new ArrayList<>() : texts(d.getWindow().getDecorView());
+    }
+
+    /**
+     * Puts the app where a licensed login of the user leaves it: the stand-in's Login and GetMobileSettings
+     * answers applied as LoginActivity applies them, then LoginActivity's own chain from past the device
+     * licence check (manageStaffHealth: next check date, message of the day, user state, locations, master
+     * data) up to the MenuScreen it starts. Module licences stay as the stand-in answers them (none).
+     */
+    protected static MenuScreen loginBehindLicence(String user, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launcher()).setup().get();
+        storeSettings();
+        Gson gson = new Gson();
+        LoginRequest request = new LoginRequest();
+        request.setCustomerCode("DEMO");
+        request.setDeviceId("TESTDEVICE");
+        request.setDeviceType("Android robolectric");
+        request.setModuleCode("HK_MOBILE");
+        request.setProductCode("TRITON_HK");
+        request.setUserName(login.Encrypt(user));
+        request.setPassword(login.Encrypt(password));
+        request.setVersion("1.0.0.1");
+        request.setPlatformAgent("ANDROID");
+        HttpConnector.baseURL = server.address();
+        login.progressHandler.sendEmptyMessage(0);
+        LoginResponse r = gson.fromJson(HttpConnector.callWebService("https://" + server.address()
+                + "/SSOServer/SSO.svc/RestService/Login", gson.toJson(request), null, null), LoginResponse.class);
+        AppPreference.getInstance().setPrefrence("key_cus_id", r.getResponse().getCustomerID() + "");
+        AppPreference.getInstance().setPrefrence("key_lang_id", r.getResponse().getDefaultLanguageID() + "");
+        AppPreference.getInstance().setPrefrence("key_token", r.getResponse().getToken());
+        AppPreference.getInstance().setPrefrence("key_user_id", r.getResponse().getUserID() + "");
+        AppPreference.getInstance().setPrefrence("key_zone_id", r.getResponse().getZoneID() + "");
+        AppPreference.getInstance().setPrefrence("key_zone_url", r.getResponse().getZoneUrl());
+        AppPreference.getInstance().setPreferenceBoolean("key_is_triton", r.getResponse().getIsTritonIntegrated());
+        AppData.CustomerID = r.getResponse().getCustomerID();
+        AppData.DefaultLanguageID = r.getResponse().getDefaultLanguageID();
+        AppData.IsTritonIntegrated = r.getResponse().getIsTritonIntegrated();
+        AppData.Token = r.getResponse().getToken();
+        AppData.UserID = r.getResponse().getUserID();
+        AppData.ZoneID = r.getResponse().getZoneID();
+        AppData.ZoneUrl = r.getResponse().getZoneUrl();
+
+        AppSettingRequest settingsRequest = new AppSettingRequest();
+        settingsRequest.setCustomerID(AppData.CustomerID);
+        settingsRequest.setLanguageID(AppData.DefaultLanguageID);
+        settingsRequest.setToken(AppData.Token);
+        settingsRequest.setUserID(AppData.UserID);
+        MobileSettingsResponse s = gson.fromJson(HttpConnector.callWebService(AppData.ZoneUrl
+                + "HouseKeepingPortal/HouseKeepingService.svc/RestService/GetMobileSettings",
+                gson.toJson(settingsRequest), null, AppData.Token), MobileSettingsResponse.class);
+        AppSettings.appSettings = Helper.getAppSettingsMap(s.getAppSettingResponse().getResponse());
+        Helper.populateAppSettingsConstants();
+        AppSettings.MOBILE_USER_RIGHTS = new ArrayList<>(Arrays.asList(s.getUserRightsResponse().getResponse()));
+        AppSettings.userRights = Helper.getMobileUserRightsMap(s.getUserRightsResponse().getResponse());
+        Helper.populateMobileUserRightsConstants();
+        UserDetails u = s.getUserDetailsResponse().getResponse();
+        AppUserDetails.CustomerName = u.getCustomerName();
+        if (u.getDepartmentID() != null) AppUserDetails.DepartmentID = u.getDepartmentID();
+        AppUserDetails.DepartmentName = u.getDepartmentName();
+        AppUserDetails.DesignationTitle = u.getDesignationTitle();
+        AppUserDetails.DesignationType = u.getDesignationType();
+        AppUserDetails.UserDisplayName = u.getUserDisplayName();
+
+        Method pastLicence = LoginActivity.class.getDeclaredMethod("manageStaffHealth");
+        pastLicence.setAccessible(true);
+        pastLicence.invoke(login);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return Robolectric.buildActivity(MenuScreen.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 }
