@@ -2441,8 +2441,6 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
 
             if (response != null && response.getResult().getStatus().equalsIgnoreCase("SUCCESS")) {
 
-                getAppSettingsRequest(response.getResponse().getCustomerID(), response.getResponse().getDefaultLanguageID(), response.getResponse().getToken(), response.getResponse().getUserID(), response.getResponse().getZoneUrl());
-
                 AppPreference.getInstance().setPrefrence("key_cus_id", response.getResponse().getCustomerID() + "");
                 AppPreference.getInstance().setPrefrence("key_lang_id", response.getResponse().getDefaultLanguageID() + "");
                 AppPreference.getInstance().setPrefrence("key_token", response.getResponse().getToken());
@@ -2458,6 +2456,9 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
                 AppData.UserID = response.getResponse().getUserID();
                 AppData.ZoneID = response.getResponse().getZoneID();
                 AppData.ZoneUrl = response.getResponse().getZoneUrl();
+
+                // Sent once the session is stored: its answer goes on with AppData's zone and token.
+                getAppSettingsRequest(response.getResponse().getCustomerID(), response.getResponse().getDefaultLanguageID(), response.getResponse().getToken(), response.getResponse().getUserID(), response.getResponse().getZoneUrl());
 
                 callHandler(className);
             } else {

@@ -106,6 +106,8 @@ public abstract class AppTest {
     @After
     public void stopAppThreads() {
         Helper.stopScheduler();
+        // The app's one popup is kept in a static field; a process starts without it.
+        Helper.alert = null;
         server.process.destroy();
     }
 
