@@ -42,7 +42,7 @@ import javax.imageio.ImageIO;
 final class Hotel {
 
     static final String EXPIRED = "SECURITY_TOKEN_IS_EITHER_EXPIRED_OR_INVALID";
-    static final long MINUTE = 60_000L, DAY = 86_400_000L;
+    static final long MINUTE = 60_000L, DAY = 86_400_000L, IDLE_MINUTES = 15;
     /** The master-data codes the app keeps sequence numbers for (its Resynch table). */
     static final String[] CODES = {"MOBILE_LABEL", "TRITON_STATUS", "STAFF", "SECTION", "CHECKLIST_GROUP", "ATTENDANT_MESSAGE",
             "DISCREPANCY", "CHECKLIST_ITEM", "CHECKLIST_CATEGORY", "HK_JOB_REASON", "TASK_TYPES"};
@@ -804,6 +804,7 @@ final class Hotel {
                 "TaskCommentCount", countComments("TaskComment", String.valueOf(i(t, "TaskID"))));
     }
 
+    /** Logged in and not in a room: IDLE once nothing has happened on a task of theirs for IDLE_MINUTES. */
     private String userStatus(JsonObject staff) {
         if (staff == null || s(staff, "State").equals("LOGGED_OUT"))
             return "LOGGED_OUT";
@@ -812,7 +813,11 @@ final class Hotel {
         for (JsonObject t : tasks())
             if (i(t, "AttendantID") == i(staff, "StaffId") && s(t, "JobStatusCode").equals("IN_PROGRESS"))
                 return "WORKING";
-        return "LOGGED_IN";
+        long last = 0;
+        for (JsonElement e : a("history"))
+            if (i(e.getAsJsonObject(), "StaffId") == i(staff, "StaffId"))
+                last = Math.max(last, e.getAsJsonObject().get("At").getAsLong());
+        return System.currentTimeMillis() - last > IDLE_MINUTES * MINUTE ? "IDLE" : "LOGGED_IN";
     }
 
     private int elapsed(JsonObject t) {
