@@ -42,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,6 +78,10 @@ public abstract class AppTest {
     @Before
     public void freshDevice() throws Exception {
         server = new StandIn();
+        // A new process starts without the preferences singleton, which still holds the last test's preferences.
+        Field prefs = AppPreference.class.getDeclaredField("INSTANCE");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         // A user who has granted what the app asks for at its start.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
@@ -106,6 +111,8 @@ public abstract class AppTest {
     @After
     public void stopAppThreads() {
         Helper.stopScheduler();
+        if (TaskSheetList.timerforrefresh != null) TaskSheetList.timerforrefresh.cancel();
+        TaskSheetList.timerforrefresh = null;
         // The app's one popup is kept in a static field; a process starts without it.
         Helper.alert = null;
         server.process.destroy();

@@ -26,9 +26,7 @@ import com.selnolor.message.LoginRequest;
 import com.selnolor.message.LoginResponse;
 import com.selnolor.message.SectionSupervisorMapping;
 import com.selnolor.transport.HttpConnector;
-import com.util.AppPreference;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,21 +44,6 @@ import java.util.Map;
 /** The supervisor's jobs: the "My inspections" dashboard, the staff list and the sections. */
 @RunWith(RobolectricTestRunner.class)
 public class SupervisorTest extends AppTest {
-
-    /**
-     * What a new process starts without, and an earlier test in this JVM may leave: the preferences singleton
-     * (holding the previous device's preferences, whose stored token makes LoginActivity auto-login against
-     * the previous stand-in) and the room list's static refresh timer.
-     */
-    @Before
-    public void freshProcessStatics() throws Exception {
-        Field prefs = AppPreference.class.getDeclaredField("INSTANCE");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        if (TaskSheetList.timerforrefresh != null)
-            TaskSheetList.timerforrefresh.cancel();
-        TaskSheetList.timerforrefresh = null;
-    }
 
     /** Another user's phone, logged in on the stand-in. */
     private static final class Phone {
