@@ -371,9 +371,13 @@ final class Hotel {
                 "userDetailsResponse", with(ok(), "Response", user));
     }
 
+    /** The rights of the user's designation, less those withheld from the user. */
     private JsonArray rightsOf(JsonObject staff) {
         JsonObject rights = d.getAsJsonObject("rights");
-        return rights.has(s(staff, "DesignationType")) ? rights.getAsJsonArray(s(staff, "DesignationType")) : new JsonArray();
+        JsonArray list = rights.has(s(staff, "DesignationType")) ? rights.getAsJsonArray(s(staff, "DesignationType")).deepCopy() : new JsonArray();
+        for (JsonElement e : arr(staff, "RightsWithheld"))
+            list.remove(e);
+        return list;
     }
 
     private boolean hasRight(JsonObject staff, String right) {

@@ -16,6 +16,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -174,6 +175,8 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 		}else if(null != getIntent() && null != getIntent().getExtras() && getIntent().getExtras().getString("dateStr")!=null){
 
 			isAppLive = true;
+
+			startService(new Intent(MenuScreen.this, MyService.class));
 
 			// Alpha 0 to 0 with zero duration and fillAfter hides a view at once while it keeps
 			// its place in the layout. attachBadeges uses it for the first badge when no rooms are
@@ -2161,9 +2164,9 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 				
 				DBAdapter.closeDataBase(database);
 
-				getLogout();
-
 				dialoge.onPreExecute("");
+
+				getLogout();
 
 			}else{
 
@@ -2785,8 +2788,10 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 		// e.g. "3 " plus that label.
 		String newMessages = (messagelist.size() == 1) ? (String) AppData.MobileLabels.get("NEW_MESSAGE"): (String) AppData.MobileLabels.get("NEW_MESSAGES");
 		String message = (messagelist.size() + " " + newMessages);
-		PendingIntent contentIntent = PendingIntent.getActivity(MenuScreen.this, 1, new Intent(MenuScreen.this, NewBGMessages.class), 0);
+		PendingIntent contentIntent = PendingIntent.getActivity(MenuScreen.this, 1, new Intent(MenuScreen.this, NewBGMessages.class), PendingIntent.FLAG_IMMUTABLE);
 		Notification.Builder builder = new Notification.Builder(this);
+		builder.setSmallIcon(R.drawable.icon);
+		if (Build.VERSION.SDK_INT >= 26) builder.setChannelId("know_hk_02");
 		builder.setAutoCancel(false);
 		builder.setContentTitle("KNOW HK");
 		builder.setContentText(message);

@@ -48,7 +48,7 @@ public class MyService extends Service{
 	    intent.addCategory(Intent.CATEGORY_LAUNCHER);
 	    // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent and refreshes its
 	    // extras.
-	    PendingIntent pi=PendingIntent.getActivity(this, 0,intent,PendingIntent.FLAG_UPDATE_CURRENT);
+	    PendingIntent pi=PendingIntent.getActivity(this, 0,intent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 	    NotificationManager mNotificationManager =
 				(NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
