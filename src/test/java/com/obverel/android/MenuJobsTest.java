@@ -26,6 +26,7 @@ import com.selnolor.message.LoginResponse;
 import com.selnolor.transport.HttpConnector;
 import com.util.AppPreference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,10 +45,14 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest extends AppTest {
 
+    /**
+     * Before and after each test, what a process starts with: no session held by the preferences singleton
+     * (else the next LoginActivity logs in again with the last test's token), the flags that the login button
+     * resets (isLogout stops the saving of task lists and master data), no messages gathered yet.
+     */
     @Before
+    @After
     public void freshProcess() throws Exception {
-        // What a process starts with: no stored session held by the preferences singleton (else the next
-        // LoginActivity logs in again with the last test's token), the flags that the login button resets.
         Field prefs = AppPreference.class.getDeclaredField("INSTANCE");
         prefs.setAccessible(true);
         prefs.set(null, null);
