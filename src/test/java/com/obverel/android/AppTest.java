@@ -38,6 +38,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -82,6 +83,11 @@ public abstract class AppTest {
         Field prefs = AppPreference.class.getDeclaredField("INSTANCE");
         prefs.setAccessible(true);
         prefs.set(null, null);
+        Helper.isLogout = false;
+        Helper.isFirstTime = true;
+        MenuScreen.messagelist.clear();
+        // The device plays the app's ring tone.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // A user who has granted what the app asks for at its start.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");

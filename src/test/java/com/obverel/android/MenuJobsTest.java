@@ -26,16 +26,12 @@ import com.selnolor.message.LoginResponse;
 import com.selnolor.transport.HttpConnector;
 import com.util.AppPreference;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -44,24 +40,6 @@ import java.util.function.BooleanSupplier;
 /** MenuScreen's jobs from behind the licence check: tiles of each role, break, logout, the background refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobsTest extends AppTest {
-
-    /**
-     * Before and after each test, what a process starts with: no session held by the preferences singleton
-     * (else the next LoginActivity logs in again with the last test's token), the flags that the login button
-     * resets (isLogout stops the saving of task lists and master data), no messages gathered yet.
-     */
-    @Before
-    @After
-    public void freshProcess() throws Exception {
-        Field prefs = AppPreference.class.getDeclaredField("INSTANCE");
-        prefs.setAccessible(true);
-        prefs.set(null, null);
-        Helper.isLogout = false;
-        Helper.isFirstTime = true;
-        MenuScreen.messagelist.clear();
-        // The device plays the app's ring tone.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
-    }
 
     @Test
     public void attendantTilesOpenTheirScreens() throws Exception {
