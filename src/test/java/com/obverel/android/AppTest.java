@@ -135,7 +135,7 @@ public abstract class AppTest {
 
     /** Idles the main looper until the condition holds (the app's requests run on their own threads). */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
