@@ -359,8 +359,9 @@ final class Hotel {
 
     private JsonObject mobileSettings(JsonObject me) {
         JsonArray settings = new JsonArray();
+        JsonObject own = me.has("Settings") ? me.getAsJsonObject("Settings") : new JsonObject(); // a user's own settings win
         for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("settings").entrySet())
-            settings.add(obj("Name", e.getKey(), "Value", e.getValue().getAsString()));
+            settings.add(obj("Name", e.getKey(), "Value", (own.has(e.getKey()) ? own.get(e.getKey()) : e.getValue()).getAsString()));
         JsonArray rights = new JsonArray();
         for (JsonElement e : rightsOf(me))
             rights.add(obj("RightCode", e.getAsString(), "RightText", e.getAsString()));
@@ -1701,6 +1702,11 @@ final class Hotel {
         return with(ok(), "Response", list);
     }
 
+    /**
+     * Direct posts are booked at once. SPS posts are queued as one pending batch that the PMS settles when
+     * asked for its status after customer.SpsPendingPolls status calls. A void of more than the room's guest
+     * has had booked of an item is refused (direct) or fails (SPS).
+     */
     private JsonObject postMinibar(JsonObject q, JsonObject me, boolean sps) {
         JsonObject loc = find("locations", "LocationID", i(q, "LocationId"));
         if (loc == null || arr(q, "postMinibarItemList").size() == 0)
@@ -1709,26 +1715,62 @@ final class Hotel {
                 ? find("reservations", "ReservationID", String.valueOf(i(q, "ReservationId"))) : guestReservation(i(loc, "LocationID"));
         if (res == null || !inHouse(res))
             return sps ? with(ok(), "PostingStatus", "N", "NoPostRoom", true) : fail(label("MB_NO_POST_ROOM"));
-        String batch = "B" + nextId("consumptions", "Batch");
+        int batch = nextId("consumptions", "Batch");
         boolean isVoid = b(q, "VoidStatus");
         for (JsonElement e : arr(q, "postMinibarItemList")) {
             JsonObject x = e.getAsJsonObject();
-            JsonObject item = find("minibarItems", "MinibarItemId", s(x, "MinibarItemId"));
-            if (item == null || i(x, "Quantity") <= 0)
+            if (find("minibarItems", "MinibarItemId", s(x, "MinibarItemId")) == null || i(x, "Quantity") <= 0)
                 return fail(label("ALERT_MESSAGE_MINI_BAR_POST_FAIL"));
-            a("consumptions").add(obj("Batch", Integer.parseInt(batch.substring(1)), "LocationId", i(loc, "LocationID"), "ReservationID", s(res, "ReservationID"),
-                    "MinibarItemId", s(x, "MinibarItemId"), "Qty", isVoid ? -i(x, "Quantity") : i(x, "Quantity"), "PostedById", i(me, "StaffId"),
-                    "At", System.currentTimeMillis(), "Void", isVoid));
         }
-        return sps ? with(ok(), "PostingStatus", "Y", "BatchId", batch, "NoPmsResponse", false, "NoPostRoom", false, "isPollingAPISupported", true) : ok();
+        if (!sps && isVoid && !voidable(q, s(res, "ReservationID")))
+            return fail(label("ALERT_MESSAGE_MINI_BAR_VOID_FAIL"));
+        for (JsonElement e : arr(q, "postMinibarItemList")) {
+            JsonObject x = e.getAsJsonObject();
+            a("consumptions").add(obj("Batch", batch, "LocationId", i(loc, "LocationID"), "ReservationID", s(res, "ReservationID"),
+                    "MinibarItemId", s(x, "MinibarItemId"), "Qty", isVoid ? -i(x, "Quantity") : i(x, "Quantity"), "PostedById", i(me, "StaffId"),
+                    "At", System.currentTimeMillis(), "Void", isVoid, "Status", sps ? "PENDING" : "SUCCESSFUL", "Polls", 0));
+        }
+        return sps ? with(ok(), "PostingStatus", "P", "BatchId", "B" + batch, "NoPmsResponse", false, "NoPostRoom", false, "isPollingAPISupported", true) : ok();
+    }
+
+    /** Whether the reservation has had at least the voided quantity of each item booked. */
+    private boolean voidable(JsonObject q, String reservation) {
+        for (JsonElement e : arr(q, "postMinibarItemList")) {
+            JsonObject x = e.getAsJsonObject();
+            int booked = 0;
+            for (JsonElement c : a("consumptions")) {
+                JsonObject row = c.getAsJsonObject();
+                if (s(row, "ReservationID").equals(reservation) && s(row, "MinibarItemId").equals(s(x, "MinibarItemId"))
+                        && s(row, "Status").equals("SUCCESSFUL"))
+                    booked += i(row, "Qty");
+            }
+            if (booked < i(x, "Quantity"))
+                return false;
+        }
+        return true;
     }
 
     private JsonObject postingStatus(JsonObject q) {
-        String batch = s(q, "BatchId");
+        List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : a("consumptions"))
-            if (("B" + i(e.getAsJsonObject(), "Batch")).equals(batch))
-                return with(ok(), "PostingStatus", "Y", "NoPmsResponse", false, "NoPostRoom", false);
-        return with(fail("Unknown batch."), "PostingStatus", "N", "NoPmsResponse", true, "NoPostRoom", false);
+            if (("B" + i(e.getAsJsonObject(), "Batch")).equals(s(q, "BatchId")))
+                rows.add(e.getAsJsonObject());
+        if (rows.isEmpty())
+            return with(fail("Unknown batch."), "PostingStatus", "N", "NoPmsResponse", false, "NoPostRoom", false);
+        JsonObject first = rows.get(0);
+        if (s(first, "Status").equals("PENDING")) {
+            first.addProperty("Polls", i(first, "Polls") + 1);
+            if (i(first, "Polls") > i(d.getAsJsonObject("customer"), "SpsPendingPolls")) {
+                JsonObject voided = obj("postMinibarItemList", new JsonArray());
+                for (JsonObject row : rows)
+                    voided.getAsJsonArray("postMinibarItemList").add(obj("MinibarItemId", s(row, "MinibarItemId"), "Quantity", -i(row, "Qty")));
+                String settled = b(first, "Void") && !voidable(voided, s(first, "ReservationID")) ? "FAILED" : "SUCCESSFUL";
+                for (JsonObject row : rows)
+                    row.addProperty("Status", settled);
+            }
+        }
+        String st = s(first, "Status");
+        return with(ok(), "PostingStatus", st.equals("SUCCESSFUL") ? "Y" : st.equals("FAILED") ? "N" : "P", "NoPmsResponse", false, "NoPostRoom", false);
     }
 
     private JsonObject consumptions(JsonObject q) {
@@ -1742,7 +1784,7 @@ final class Hotel {
             JsonObject res = find("reservations", "ReservationID", s(c, "ReservationID"));
             list.add(obj("MinibarItem", s(find("minibarItems", "MinibarItemId", s(c, "MinibarItemId")), "MinibarItem_ENG"), "Qty", i(c, "Qty"),
                     "Time", time.format(new Date(c.get("At").getAsLong())), "PostedBy", s(staff(i(c, "PostedById")), "StaffNameENG"),
-                    "PostedById", i(c, "PostedById"), "PostingStatus", "Y", "Remarks", b(c, "Void") ? "Void" : "",
+                    "PostedById", i(c, "PostedById"), "PostingStatus", s(c, "Status"), "Remarks", b(c, "Void") ? "Void" : "",
                     "GuestName", res == null ? "" : guestName(s(res, "GuestID"))));
         }
         return with(ok(), "Response", list);

@@ -244,7 +244,7 @@ private ImageView imageView,second,first;
 		
 		SharedPreferences pref = getSharedPreferences("myPrefs", MODE_PRIVATE);
 		if (pref != null) {
-			isCountNReportLicence = pref.getBoolean("isLostNFoundLicence", false);
+			isCountNReportLicence = pref.getBoolean("isCountNReportLicence", false);
 		}
 		if (AppUserDetails.DesignationType.equalsIgnoreCase("HK_SUPERVISOR")) {
 			txt_msgOfDay.setVisibility(View.GONE);

@@ -1018,7 +1018,7 @@ public class LostNFound extends Activity implements IDBScreen, View.OnClickListe
 			position = position-LostNFoundList.length;
 			LostNFoundItemList deleteItem=lostNFoundItemList.remove(position);
 			// The item's photo file is removed along with it.
-			File file = new File(Constants.EXTERNAL_PHOTO_FOLDER, deleteItem.getImageName());
+			File file = new File(Constants.EXTERNAL_PHOTO_FOLDER + deleteItem.getImageName());
 				if (file.exists()) {
 					file.delete();
 					}
