@@ -24,10 +24,13 @@ import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.selnolor.appdata.AppData;
 import com.selnolor.data.TaskData;
 import com.selnolor.helper.Constants;
 import com.selnolor.helper.Helper;
+import com.selnolor.message.GetMinibarConsumptionsRequest;
+import com.selnolor.transport.HttpConnector;
 import com.util.AppPreference;
 
 import org.junit.Before;
@@ -44,6 +47,8 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Timer;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -65,7 +70,7 @@ public class MinibarLostFoundLinenTest extends AppTest {
         preferences.set(null, null);
         AppData.lastMinibarPostTimeMap.clear();
         Helper.saveLinenListtoDB = false;
-        for (java.util.Timer timer : new java.util.Timer[]{MenuScreen.timerforrefresh, MultiTaskSheetListView.timerforrefresh, TaskSheetList.timerforrefresh})
+        for (Timer timer : new Timer[]{MenuScreen.timerforrefresh, MultiTaskSheetListView.timerforrefresh, TaskSheetList.timerforrefresh})
             if (timer != null) timer.cancel();
         MenuScreen.timerforrefresh = MultiTaskSheetListView.timerforrefresh = TaskSheetList.timerforrefresh = null;
         // Camera pictures go below the public Pictures folder, which the file provider shares from external storage.
@@ -167,7 +172,7 @@ public class MinibarLostFoundLinenTest extends AppTest {
     }
 
     /** Lets the app's clock run (the posting status is polled on it) until the condition holds. */
-    private static void runClockUntil(java.util.function.BooleanSupplier condition) throws InterruptedException {
+    private static void runClockUntil(BooleanSupplier condition) throws InterruptedException {
         waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
@@ -185,6 +190,8 @@ public class MinibarLostFoundLinenTest extends AppTest {
         clickInDialog(R.id.ok);
         List<String> linenPage = texts(page(details, 4));
         assertTrue(linenPage.toString(), linenPage.contains("Mini bar") && !linenPage.contains("Count n report"));
+        menu.findViewById(R.id.cell3).findViewById(R.id.imgBtn).performClick();
+        assertEquals(View.GONE, next(menu, CreditsList.class).findViewById(R.id.tasklist_bottomButtons).getVisibility());
     }
 
     @Test
@@ -210,6 +217,12 @@ public class MinibarLostFoundLinenTest extends AppTest {
         waitFor(() -> dialogTexts().contains("Mini bar post success"));
         clickInDialog(R.id.ok);
         assertTrue(minibar.isFinishing());
+        GetMinibarConsumptionsRequest request = new GetMinibarConsumptionsRequest();
+        request.setToken(AppData.Token);
+        request.setLocationId(1);
+        String held = HttpConnector.callWebService(AppData.ZoneUrl + "HouseKeepingPortal/HouseKeepingService.svc/RestService/GetMinibarConsumptions",
+                new Gson().toJson(request), null, AppData.Token);
+        assertTrue(held, held.contains("\"MinibarItem\":\"Cola\",\"Qty\":2,"));
     }
 
     @Test
@@ -291,6 +304,7 @@ public class MinibarLostFoundLinenTest extends AppTest {
         ListView reported = again.findViewById(R.id.list);
         waitFor(() -> reported.getAdapter() != null && reported.getChildCount() == 1);
         assertTrue(texts(reported).toString(), texts(reported).containsAll(Arrays.asList("Clothing", "1 Scarf Blue wool")));
+        assertEquals(View.VISIBLE, reported.getChildAt(0).findViewById(R.id.item_image).getVisibility()); // its photo came back
     }
 
     @Test
@@ -334,6 +348,7 @@ public class MinibarLostFoundLinenTest extends AppTest {
 
         menu.findViewById(R.id.cell3).findViewById(R.id.imgBtn).performClick();
         CreditsList information = next(menu, CreditsList.class);
+        assertEquals(View.VISIBLE, information.findViewById(R.id.tasklist_bottomButtons).getVisibility());
         information.findViewById(R.id.btnLinnen).performClick();
         ListView totals = information.findViewById(R.id.linnenList);
         waitFor(() -> totals.getAdapter() != null && texts(totals).contains("Bath towel"));
