@@ -24,6 +24,7 @@ import com.selnolor.appdata.AppSettings;
 import com.selnolor.appdata.AppUserDetails;
 import com.selnolor.db.DBAdapter;
 import com.selnolor.db.DBHelper;
+import com.selnolor.helper.Constants;
 import com.selnolor.helper.Helper;
 import com.selnolor.message.AppSettingRequest;
 import com.selnolor.message.LoginRequest;
@@ -38,6 +39,7 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.BufferedReader;
@@ -86,6 +88,13 @@ public abstract class AppTest {
         Helper.isLogout = false;
         Helper.isFirstTime = true;
         MenuScreen.messagelist.clear();
+        AppData.lastMinibarPostTimeMap.clear();
+        Helper.saveLinenListtoDB = false;
+        // Camera pictures go below the public Pictures folder, which the file provider shares from external storage.
+        File photos = new File(Constants.EXTERNAL_PHOTO_FOLDER);
+        ShadowEnvironment.setExternalStorageDirectory(photos.getParentFile().getParentFile().toPath());
+        ShadowEnvironment.setExternalStoragePublicDirectory(photos.getParentFile().getParentFile().toPath());
+        photos.mkdirs();
         // The device plays the app's ring tone.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         // A user who has granted what the app asks for at its start.

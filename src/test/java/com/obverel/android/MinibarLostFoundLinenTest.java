@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -31,23 +30,18 @@ import com.selnolor.helper.Constants;
 import com.selnolor.helper.Helper;
 import com.selnolor.message.GetMinibarConsumptionsRequest;
 import com.selnolor.transport.HttpConnector;
-import com.util.AppPreference;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
@@ -60,26 +54,6 @@ import javax.imageio.ImageIO;
 public class MinibarLostFoundLinenTest extends AppTest {
 
     private MenuScreen menu;
-
-    @Before
-    public void freshProcessState() throws Exception {
-        // A process starts without the stored session of the last login (else LoginActivity logs in by itself), with
-        // no refresh timers, no recent minibar post and without the linen list loaded.
-        Field preferences = AppPreference.class.getDeclaredField("INSTANCE");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-        AppData.lastMinibarPostTimeMap.clear();
-        Helper.saveLinenListtoDB = false;
-        for (Timer timer : new Timer[]{MenuScreen.timerforrefresh, MultiTaskSheetListView.timerforrefresh, TaskSheetList.timerforrefresh})
-            if (timer != null) timer.cancel();
-        MenuScreen.timerforrefresh = MultiTaskSheetListView.timerforrefresh = TaskSheetList.timerforrefresh = null;
-        // Camera pictures go below the public Pictures folder, which the file provider shares from external storage.
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        File photos = new File(Constants.EXTERNAL_PHOTO_FOLDER);
-        ShadowEnvironment.setExternalStorageDirectory(photos.getParentFile().getParentFile().toPath());
-        ShadowEnvironment.setExternalStoragePublicDirectory(photos.getParentFile().getParentFile().toPath());
-        photos.mkdirs();
-    }
 
     /** What a licensed CheckMultipleLicense answer stores for a module. */
     private static void licensed(String flag) {
