@@ -26,4 +26,4 @@ CREATE TABLE TaskTypes (TaskTypeId INTEGER PRIMARY KEY, TaskTypeShortDesc TEXT, 
 CREATE TABLE Linen (LinenItemId INTEGER, SoiledCount INTEGER, DamagedCount INTEGER, TaskId INTEGER, PRIMARY KEY (TaskId, LinenItemId));
 CREATE TABLE InHouseGuests (ArrivalDate TEXT, DepartureDate TEXT, GreenReservationId TEXT, GuestId TEXT, GuestName TEXT, IsGreenOptedIn TEXT, LocationId TEXT, LocationName TEXT, PAX TEXT, ResStatus TEXT, ReservationId TEXT, RoomType TEXT, PRIMARY KEY (ReservationId, GuestId));
 CREATE TABLE DepartedGuests (ArrivalTime TEXT, DepartureTime TEXT, GuestId TEXT, GuestName TEXT, LocationId TEXT, Location TEXT, ModifiedTime TEXT, RecordId TEXT PRIMARY KEY, ReservationId TEXT, Staff TEXT, StaffId TEXT);
-CREATE TABLE StaffMember (StaffID INTEGER PRIMARY KEY, StaffName TEXT, StaffNameLANG2 TEXT, DesignationType TEXT);
+CREATE TABLE StaffMember (StaffID INTEGER PRIMARY KEY, StaffName TEXT, StaffNameLang2 TEXT, DesignationType TEXT);

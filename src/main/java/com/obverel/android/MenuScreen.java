@@ -2161,9 +2161,9 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 				
 				DBAdapter.closeDataBase(database);
 
-				getLogout();
-
 				dialoge.onPreExecute("");
+
+				getLogout();
 
 			}else{
 
