@@ -13,13 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.util.AppPreference;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -30,13 +28,6 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class InformationHealthTest extends AppTest {
 
-    /** A fresh device has no stored session: the app's preference holder of an earlier test goes (lead: belongs in AppTest). */
-    @Before
-    public void noStoredSession() throws Exception {
-        Field instance = AppPreference.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static CreditsList openTile(MenuScreen menu, int cell) throws Exception {
         menu.findViewById(cell).findViewById(R.id.imgBtn).performClick();

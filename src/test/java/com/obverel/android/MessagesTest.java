@@ -17,7 +17,6 @@ import com.selnolor.db.DBHelper;
 import com.selnolor.message.MessagingGroup;
 import com.util.AppPreference;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,13 +30,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppTest {
 
-    /** A fresh device has no stored session: the app's preference holder of an earlier test goes (lead: belongs in AppTest). */
-    @Before
-    public void noStoredSession() throws Exception {
-        Field instance = AppPreference.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     private static Inbox openInbox(MenuScreen menu) throws Exception {
         menu.findViewById(R.id.cell6).findViewById(R.id.imgBtn).performClick();
