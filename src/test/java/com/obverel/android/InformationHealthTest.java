@@ -28,7 +28,6 @@ import java.util.TimeZone;
 @RunWith(RobolectricTestRunner.class)
 public class InformationHealthTest extends AppTest {
 
-
     private static CreditsList openTile(MenuScreen menu, int cell) throws Exception {
         menu.findViewById(cell).findViewById(R.id.imgBtn).performClick();
         return next(menu, CreditsList.class);

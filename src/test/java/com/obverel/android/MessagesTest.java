@@ -30,7 +30,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest extends AppTest {
 
-
     private static Inbox openInbox(MenuScreen menu) throws Exception {
         menu.findViewById(R.id.cell6).findViewById(R.id.imgBtn).performClick();
         Inbox inbox = next(menu, Inbox.class);
