@@ -54,8 +54,9 @@ public class TaskSheetTest extends AppTest {
     }
 
     /** Back from a finished screen: its result goes to the screen that started it, which resumes. */
-    private void back(Activity done, Activity to) {
+    private void back(Activity done, Activity to) throws InterruptedException {
         assertTrue(done.isFinishing());
+        settle();
         pause(done);
         shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         getInstrumentation().callActivityOnResume(to);
@@ -84,13 +85,18 @@ public class TaskSheetTest extends AppTest {
         menu = loginBehindLicence(user, password);
         inFront.add(menu);
         // The menu's first task list and inbox answers rewrite the task tables; the user starts once they are in.
+        settle();
+        return menu;
+    }
+
+    /** Waits until no request has been running for a moment, as a user's next tap comes after the answers. */
+    private static void settle() throws InterruptedException {
         long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < 1500) {
+        while (System.currentTimeMillis() - quietSince < 800) {
             idle();
             if (Helper.getScheduler()._currentRequest != null || Helper.isUpdatingTask) quietSince = System.currentTimeMillis();
             Thread.sleep(50);
         }
-        return menu;
     }
 
     private static List<String> rooms(ListView list) {
@@ -139,6 +145,12 @@ public class TaskSheetTest extends AppTest {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(id)).getText().toString();
     }
 
+    /** What another device of the user does: starts a task on the server. */
+    private static void startOnTheServer(int taskId) {
+        HttpConnector.callWebService(AppData.ZoneUrl + "HouseKeepingPortal/HouseKeepingService.svc/RestService/StartTask",
+                "{\"TaskID\":" + taskId + ",\"Token\":\"" + AppData.Token + "\"}", null, AppData.Token);
+    }
+
     /** The attendant's room list, opened from the menu through my task sheets. */
     private TaskSheetList attendantRooms(String user, String password) throws Exception {
         login(user, password);
@@ -181,8 +193,7 @@ public class TaskSheetTest extends AppTest {
         assertEquals("1", rowText(list, 0, R.id.txtinspected));
 
         // Room 101 is started on another device; a refresh asks the server and redraws the row.
-        HttpConnector.callWebService(AppData.ZoneUrl + "HouseKeepingPortal/HouseKeepingService.svc/RestService/StartTask",
-                "{\"TaskID\":1001,\"Token\":\"" + AppData.Token + "\"}", null, AppData.Token);
+        startOnTheServer(1001);
         sheets.findViewById(R.id.btnrefresh).performClick();
         waitFor(() -> rowText(list, 0, R.id.txtpending).equals("1") && rowText(list, 0, R.id.txtprogress).equals("1"));
         assertEquals("101", rowText(list, 0, R.id.txtcurrentroom));
@@ -222,9 +233,10 @@ public class TaskSheetTest extends AppTest {
         clickInDialog(R.id.ok);
         waitForRooms(list, "101", "102", "103");
 
+        // Room 102 is started on another device; a refresh shows it in progress.
+        startOnTheServer(1002);
         rooms.findViewById(R.id.btnrefresh).performClick();
-        waitFor(() -> rooms.findViewById(R.id.btnrefresh).isClickable());
-        waitForRooms(list, "101", "102", "103");
+        waitFor(() -> "IN_PROGRESS".equals(room(list, "102").getLocalJobStatusCode()));
 
         int pos = rooms(list).indexOf("102");
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
