@@ -20,7 +20,6 @@ import com.selnolor.db.DBAdapter;
 import com.selnolor.db.DBHelper;
 import com.selnolor.helper.Helper;
 import com.selnolor.transport.HttpConnector;
-import com.util.AppPreference;
 
 import org.junit.After;
 import org.junit.Test;
@@ -28,12 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.Timer;
 
 /** Task sheet jobs: my task sheets, the room list, filters, checkout, change task type, create or reclean a task. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,16 +64,6 @@ public class TaskSheetTest extends AppTest {
     @After
     public void leaveScreens() throws Exception {
         for (Activity a : new ArrayList<>(inFront)) pause(a);
-        // A process starts without the menu's static refresh timers (Helper.stopScheduler cancels only the inbox one);
-        // left running, the first menu's timer sends requests to a stopped server between the tests.
-        for (Timer t : new Timer[]{MenuScreen.timerforrefresh, MenuScreen.masterCallTimer})
-            if (t != null) t.cancel();
-        MenuScreen.timerforrefresh = null;
-        MenuScreen.masterCallTimer = null;
-        // Nor with the session a login stored (its token and zone URL): LoginActivity would log in again with them.
-        Field stored = AppPreference.class.getDeclaredField("INSTANCE");
-        stored.setAccessible(true);
-        stored.set(null, null);
     }
 
     private MenuScreen menu;
