@@ -127,8 +127,13 @@ final class Hotel {
             if (st.equals("INSPECTED")) {
                 JsonObject sup = supervisorOf(t);
                 int supId = sup == null ? 0 : i(sup, "StaffId");
+                JsonArray items = new JsonArray();
+                JsonObject list = find("checklistGroups", "CheckListId", i(t, "SupervisorCheckListID"));
+                if (list != null)
+                    for (JsonElement id : list.getAsJsonArray("Items"))
+                        items.add(obj("CheckListItemId", id.getAsInt(), "status", true));
                 JsonObject insp = obj("TaskId", i(t, "TaskID"), "InspectionById", supId, "At", end + 20 * MINUTE,
-                        "InspectionStatus", true, "InspectionScore", 100.0, "InspectionRemark", "All good", "Items", new JsonArray());
+                        "InspectionStatus", true, "InspectionScore", 100.0, "InspectionRemark", "All good", "Items", items);
                 a("inspections").add(insp);
                 history(t, supId, "Inspection passed", "All good", end + 20 * MINUTE);
             }
