@@ -95,7 +95,7 @@ public class InspectionTest extends AppTest {
         throw new AssertionError("no room " + room);
     }
 
-    /** The room 104 (finished, pending inspection) open for sam, inspected: → InspectionActivity. */
+    /** Inspect on the room's TaskDetails → StartInspection → InspectionActivity. */
     private static InspectionActivity inspect(TaskDetails details) throws Exception {
         tap(details, "Inspect");
         InspectionActivity inspection = next(details, InspectionActivity.class);
