@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Timer;
 import java.util.function.BooleanSupplier;
 
 /** Shared by the tests: the stand-in server, a fresh device state per test, and waiting on the app's threads. */
@@ -126,8 +127,10 @@ public abstract class AppTest {
     @After
     public void stopAppThreads() {
         Helper.stopScheduler();
-        if (TaskSheetList.timerforrefresh != null) TaskSheetList.timerforrefresh.cancel();
-        TaskSheetList.timerforrefresh = null;
+        // The screens' own static timers, which a screen left unpaused keeps running.
+        for (Timer t : new Timer[]{TaskSheetList.timerforrefresh, TaskSheetList.timerfortask, TaskDetails.timerfortask})
+            if (t != null) t.cancel();
+        TaskSheetList.timerforrefresh = TaskSheetList.timerfortask = TaskDetails.timerfortask = null;
         // The app's one popup is kept in a static field; a process starts without it.
         Helper.alert = null;
         server.process.destroy();

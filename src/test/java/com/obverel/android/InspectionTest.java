@@ -25,9 +25,7 @@ import com.selnolor.appdata.AppData;
 import com.selnolor.data.TaskData;
 import com.selnolor.helper.Helper;
 import com.selnolor.transport.HttpConnector;
-import com.util.AppPreference;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,9 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Timer;
 
 /** Inspection jobs of a supervisor: inspect a room (pass, fail, cancel), OOO/OOS, history, checklist, discrepancy. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,21 +46,6 @@ public class InspectionTest extends AppTest {
      * (the screens of an earlier test, never paused here, still hold theirs; a screen starts its own only
      * when none is held).
      */
-    @Before
-    public void freshProcess() throws Exception {
-        Field preferences = AppPreference.class.getDeclaredField("INSTANCE");
-        preferences.setAccessible(true);
-        preferences.set(null, null);
-        for (Timer t : new Timer[]{SuperDashboard.timerforrefresh, TaskSheetList.timerforrefresh, TaskSheetList.timerfortask,
-                TaskDetails.timerforrefresh, TaskDetails.timerfortask})
-            if (t != null) t.cancel();
-        SuperDashboard.timerforrefresh = null;
-        TaskSheetList.timerforrefresh = null;
-        TaskSheetList.timerfortask = null;
-        TaskDetails.timerforrefresh = null;
-        TaskDetails.timerfortask = null;
-    }
-
     /** MenuScreen "My inspections" → SuperDashboard → the room list of a tile. */
     private static TaskSheetList rooms(String user, String password, int tile) throws Exception {
         MenuScreen menu = loginBehindLicence(user, password);

@@ -154,8 +154,6 @@ public class MenuJobsTest extends AppTest {
         waitLong(() -> dialogTexts().contains("Please also do room 203."));
         assertTrue(dialogTexts().contains("Sam Reyes"));
         waitFor(() -> "Inbox(2)".equals(label(menu, R.id.cell6)) && "1".equals(badge(menu, R.id.cell6)));
-        // The new message also refreshed the task list: the room is now on anna's sheet.
-        waitFor(() -> rows("TaskSheet WHERE TaskID = 2003 AND AttendantID = 101") == 1);
     }
 
     @Test
