@@ -146,9 +146,8 @@ public class MenuJobsTest extends AppTest {
         // The first round: the inbox, the master data, then the staff and group lists.
         waitFor(() -> "Inbox(1)".equals(label(menu, R.id.cell6)) && rows("StaffList WHERE StaffNameENG = 'Sam Reyes'") == 1 && rows("GroupList") == 3);
 
-        // Meanwhile the supervisor gives anna another room and writes to her.
+        // Meanwhile the supervisor writes to her.
         String sam = loginElsewhere("sam", "sam123");
-        hk(sam, "ChangeTaskAttendant", Map.of("TaskID", 2003, "OldAttendantID", 102, "NewAttendantID", 101));
         hk(sam, "SendMessage_New", Map.of("ReceiverID", 101, "MessageSubject", "Rooms", "MessageText", "Please also do room 203."));
 
         waitLong(() -> dialogTexts().contains("Please also do room 203."));
