@@ -184,8 +184,8 @@ public abstract class AppTest {
     }
 
     /**
-     * Puts the app where a licensed login of the user leaves it: the stand-in's Login and GetMobileSettings
-     * answers applied as LoginActivity applies them, then LoginActivity's own chain from past the device
+     * Puts the app where a licensed login of the user leaves it: the login button's reset of the app's statics,
+     * the stand-in's Login and GetMobileSettings answers applied as LoginActivity applies them, then LoginActivity's own chain from past the device
      * licence check (manageStaffHealth: next check date, message of the day, user state, locations, master
      * data) up to the MenuScreen it starts. Module licences stay as the stand-in answers them (none).
      */
@@ -204,6 +204,9 @@ public abstract class AppTest {
         request.setVersion("1.0.0.1");
         request.setPlatformAgent("ANDROID");
         HttpConnector.baseURL = server.address();
+        Method loginClick = LoginActivity.class.getDeclaredMethod("resetStaticVariables");
+        loginClick.setAccessible(true);
+        loginClick.invoke(login);
         login.progressHandler.sendEmptyMessage(0);
         LoginResponse r = gson.fromJson(HttpConnector.callWebService("https://" + server.address()
                 + "/SSOServer/SSO.svc/RestService/Login", gson.toJson(request), null, null), LoginResponse.class);
