@@ -4,31 +4,76 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
 
 import com.selnolor.data.TaskData;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.util.AppPreference;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The jobs of one room's task details, reached from the room list, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskDetailsTest extends AppTest {
 
+    /** The screens of this test that are in front or behind another and not yet paused. */
+    private final List<Activity> resumed = new ArrayList<>();
+
+    /** A screen covered by the next: paused as on a device, which stops its static refresh timers. */
+    private void leave(Activity a) {
+        if (resumed.remove(a))
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(a);
+    }
+
+    private <T extends Activity> T shown(T a) {
+        resumed.add(a);
+        return a;
+    }
+
+    /**
+     * A fresh device has no stored session: AppPreference keeps the last test's preferences in its static
+     * instance, whose token would make the login screen log in again against the last test's server.
+     */
+    @Before
+    public void noStoredSession() throws Exception {
+        Field instance = AppPreference.class.getDeclaredField("INSTANCE");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    @After
+    public void pauseTheScreensLeft() {
+        for (Activity a : new ArrayList<>(resumed))
+            leave(a);
+    }
+
     /** Menu tile "My task sheets" → the first sheet: its room list. */
     private TaskSheetList roomList(String user, String password) throws Exception {
-        MenuScreen menu = loginBehindLicence(user, password);
+        return roomList(loginBehindLicence(user, password));
+    }
+
+    private TaskSheetList roomList(MenuScreen menu) throws Exception {
         idle();
         menu.findViewById(R.id.cell1).findViewById(R.id.imgBtn).performClick();
-        MultiTaskSheetListView sheets = next(menu, MultiTaskSheetListView.class);
+        MultiTaskSheetListView sheets = shown(next(menu, MultiTaskSheetListView.class));
         ListView l = sheets.findViewById(R.id.list);
         waitFor(() -> l.getCount() > 0);
         l.performItemClick(l.getChildAt(0), 0, 0);
-        TaskSheetList rooms = next(sheets, TaskSheetList.class);
+        TaskSheetList rooms = shown(next(sheets, TaskSheetList.class));
+        leave(sheets);
         waitFor(() -> ((ListView) rooms.findViewById(R.id.list)).getCount() > 0);
         return rooms;
     }
@@ -49,17 +94,21 @@ public class TaskDetailsTest extends AppTest {
     }
 
     /** Taps the room's row: its task details. */
-    private static TaskDetails open(TaskSheetList rooms, String room) throws Exception {
+    private TaskDetails open(TaskSheetList rooms, String room) throws Exception {
         ListView list = rooms.findViewById(R.id.list);
         int i = position(rooms, room);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
-        return next(rooms, TaskDetails.class);
+        TaskDetails d = shown(next(rooms, TaskDetails.class));
+        leave(rooms);
+        return d;
     }
 
-    /** Task details closed: the room list gets its answer. */
-    private static void backTo(TaskSheetList rooms, TaskDetails d) {
+    /** Task details closed: the room list gets its answer and is in front again. */
+    private void backTo(TaskSheetList rooms, TaskDetails d) {
         assertTrue(d.isFinishing());
+        leave(d);
         shadowOf(rooms).receiveResult(d.getIntent(), shadowOf(d).getResultCode(), shadowOf(d).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(shown(rooms));
         idle();
     }
 
@@ -153,5 +202,33 @@ public class TaskDetailsTest extends AppTest {
         backTo(rooms, d);
         rooms.findViewById(R.id.btnallrooms).performClick();
         waitForRow(rooms, "101", "cellstatusfinish");
+    }
+
+    @Test
+    public void startIsRefusedWhileAnotherRoomIsInProgress() throws Exception {
+        // ben's room 201 is in progress in the data file.
+        TaskDetails d = openRoom("ben", "ben123", "203");
+        action(d, "Start");
+        waitForDialog("Another room is already in progress.");
+        clickInDialog(R.id.ok);
+        assertEquals("cellstatuspending", icon(d.findViewById(R.id.cell1)));
+    }
+
+    @Test
+    public void startOnBreakOffersToStopTheBreakFirst() throws Exception {
+        MenuScreen menu = loginBehindLicence("anna", "anna123");
+        idle();
+        menu.findViewById(R.id.cell5).findViewById(R.id.imgBtn).performClick();
+        clickInDialog(R.id.yes);
+        waitForDialog("Break started.");
+        clickInDialog(R.id.ok);
+        TaskDetails d = open(roomList(menu), "101");
+        action(d, "Start");
+        waitForDialog("You are on break. Stop the break and start the task?");
+        clickInDialog(R.id.yes);
+        waitForDialog("Cleaning started.");
+        clickInDialog(R.id.ok);
+        assertEquals("cellstatusprogress", icon(d.findViewById(R.id.cell1)));
+        assertEquals("", d.getSharedPreferences("myPrefs", 0).getString("USER_STATE", "?"));
     }
 }
