@@ -914,7 +914,8 @@ final class Hotel {
                 break;
             case "FinishTask": {
                 boolean markClean = !st.equals("IN_PROGRESS");
-                if (markClean && !(supervisor && hasRight(me, "MARK_ROOM_COMPLETE_FROM_MOBILE")
+                // The app reads MARK_ROOM_COMPLETE_FROM_MOBILE as a bar: its holders are refused "Mark clean".
+                if (markClean && !(supervisor && !hasRight(me, "MARK_ROOM_COMPLETE_FROM_MOBILE")
                         && (st.equals("PENDING") || st.equals("PAUSED") || st.equals("SKIPPED"))))
                     return fail(label("ALERT_MESSAGE_JOB_NO_IN_PROGRESS"));
                 if (st.equals("IN_PROGRESS"))

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.selnolor.data.TaskData;
 
@@ -19,6 +23,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.PrintStream;
 import java.lang.reflect.Field;
@@ -52,10 +57,13 @@ public class TaskDetailsTest extends AppTest {
         Field instance = AppPreference.class.getDeclaredField("INSTANCE");
         instance.setAccessible(true);
         instance.set(null, null);
+        // As on a device, a spinner tells its listener of a selection after its rows are laid out.
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
     }
 
     @After
     public void pauseTheScreensLeft() {
+        System.clearProperty("robolectric.useRealSpinnerSelection");
         for (Activity a : new ArrayList<>(resumed))
             leave(a);
     }
@@ -74,6 +82,20 @@ public class TaskDetailsTest extends AppTest {
         l.performItemClick(l.getChildAt(0), 0, 0);
         TaskSheetList rooms = shown(next(sheets, TaskSheetList.class));
         leave(sheets);
+        waitFor(() -> ((ListView) rooms.findViewById(R.id.list)).getCount() > 0);
+        return rooms;
+    }
+
+    /** A supervisor's rooms still to clean: menu tile "My inspections" → the dashboard's pending tile. */
+    private TaskSheetList pendingRooms(String user, String password) throws Exception {
+        MenuScreen menu = loginBehindLicence(user, password);
+        idle();
+        menu.findViewById(R.id.cell1).findViewById(R.id.imgBtn).performClick();
+        SuperDashboard dashboard = shown(next(menu, SuperDashboard.class));
+        idle();
+        dashboard.findViewById(R.id.rlPending).performClick();
+        TaskSheetList rooms = shown(next(dashboard, TaskSheetList.class));
+        leave(dashboard);
         waitFor(() -> ((ListView) rooms.findViewById(R.id.list)).getCount() > 0);
         return rooms;
     }
@@ -125,8 +147,11 @@ public class TaskDetailsTest extends AppTest {
 
     /** Clicks the action button whose caption is the text. */
     private static void action(TaskDetails d, String caption) {
+        View page = ((android.widget.ViewFlipper) d.findViewById(R.id.flipper)).getCurrentView();
         for (int id : new int[]{R.id.action1, R.id.action2, R.id.action3, R.id.action4, R.id.actioninspect}) {
-            View cell = d.findViewById(id);
+            View cell = page.findViewById(id);
+            if (cell == null)
+                continue;
             if (cell.getVisibility() == View.VISIBLE && texts(cell).contains(caption)) {
                 cell.findViewById(R.id.imgBtn).performClick();
                 idle();
@@ -155,6 +180,15 @@ public class TaskDetailsTest extends AppTest {
                 return;
             }
         throw new AssertionError("no row " + row);
+    }
+
+    /** Swipes the details' pages forward once, as a finger flings from right to left. */
+    private static void swipe(TaskDetails d) {
+        long t = android.os.SystemClock.uptimeMillis();
+        d.onTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 400, 300, 0));
+        d.onTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 250, 300, 0));
+        d.onTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, 300, 0));
+        idle();
     }
 
     /** Waits until the room list shows the room with that status icon. */
@@ -230,5 +264,186 @@ public class TaskDetailsTest extends AppTest {
         clickInDialog(R.id.ok);
         assertEquals("cellstatusprogress", icon(d.findViewById(R.id.cell1)));
         assertEquals("", d.getSharedPreferences("myPrefs", 0).getString("USER_STATE", "?"));
+    }
+
+    @Test
+    public void attendantMarksARoomDoNotDisturbWithAReason() throws Exception {
+        TaskSheetList rooms = roomList("anna", "anna123");
+        TaskDetails d = open(rooms, "102");
+        action(d, "DND");
+        MessageList reasons = next(d, MessageList.class);
+        pick(d, reasons, "Guest refused service");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Guest refused service"));
+        clickInDialog(R.id.yes);
+        waitForDialog("Room marked Do Not Disturb.");
+        clickInDialog(R.id.ok);
+        backTo(rooms, d);
+        waitForRow(rooms, "102", "dnd");
+    }
+
+    @Test
+    public void attendantMarksARoomGreenAndCancelsIt() throws Exception {
+        // 101 is an occupied stay-over: the green option shows as an icon without a caption.
+        TaskDetails d = openRoom("anna", "anna123", "101");
+        View green = d.findViewById(R.id.action4);
+        TextView caption = green.findViewById(R.id.txtactionname);
+        assertEquals("Mark green", caption.getText().toString());
+        green.findViewById(R.id.imgBtn).performClick();
+        clickInDialog(R.id.yes);
+        waitForDialog("Room marked green.");
+        clickInDialog(R.id.ok);
+        assertEquals("Cancel green", caption.getText().toString());
+
+        green.findViewById(R.id.imgBtn).performClick();
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Cancel green"));
+        clickInDialog(R.id.yes);
+        waitForDialog("Green cancelled.");
+        clickInDialog(R.id.ok);
+        assertEquals("Mark green", caption.getText().toString());
+    }
+
+    @Test
+    public void attendantSetsNoServiceAndThenMayNotStartOrRemoveIt() throws Exception {
+        TaskSheetList rooms = roomList("anna", "anna123");
+        TaskDetails d = open(rooms, "102");
+        swipe(d);
+        action(d, "No service");
+        clickInDialog(R.id.yes);
+        waitForDialog("No service recorded.");
+        clickInDialog(R.id.ok);
+        backTo(rooms, d);
+        waitForRow(rooms, "102", "status_noservice");
+
+        d = open(rooms, "102");
+        action(d, "Start");
+        waitForDialog("Not allowed on no service");
+        clickInDialog(R.id.ok);
+        // Removing it needs the right MOBILE_REMOVE_NO_SERVICE, which attendants lack here.
+        swipe(d);
+        action(d, "No service");
+        waitForDialog("Not allowed on no service");
+    }
+
+    @Test
+    public void supervisorSetsNoServiceAndRemovesIt() throws Exception {
+        TaskSheetList rooms = pendingRooms("sam", "sam123");
+        TaskDetails d = open(rooms, "203");
+        swipe(d);
+        action(d, "No service");
+        clickInDialog(R.id.yes);
+        waitForDialog("No service recorded.");
+        clickInDialog(R.id.ok);
+        backTo(rooms, d);
+        waitForRow(rooms, "203", "status_noservice");
+
+        d = open(rooms, "203");
+        swipe(d);
+        action(d, "Remove no service");
+        clickInDialog(R.id.yes);
+        TaskDetails details = d;
+        waitFor(() -> icon(details.findViewById(R.id.cell1)).equals("cellstatuspending"));
+    }
+
+    @Test
+    public void attendantDelaysARoomWithAReasonAndADuration() throws Exception {
+        TaskSheetList rooms = roomList("anna", "anna123");
+        TaskDetails d = open(rooms, "102");
+        swipe(d);
+        action(d, "Delay");
+        DelayTask delay = next(d, DelayTask.class);
+        ((Spinner) delay.findViewById(R.id.reasonSelector)).setSelection(1);
+        ((NumberPicker) delay.findViewById(R.id.hourpicker)).setValue(1);
+        delay.findViewById(R.id.btnsave).performClick();
+        clickInDialog(R.id.yes);
+        waitFor(delay::isFinishing);
+        shadowOf(d).receiveResult(delay.getIntent(), shadowOf(delay).getResultCode(), shadowOf(delay).getResultIntent());
+        waitForDialog("Task delayed successfully");
+        clickInDialog(R.id.ok);
+        backTo(rooms, d);
+        waitForRow(rooms, "102", "status_delay");
+    }
+
+    @Test
+    public void attendantSendsTheSupervisorAChosenOrAWrittenMessage() throws Exception {
+        TaskDetails d = openRoom("anna", "anna123", "101");
+        d.findViewById(R.id.btnmsg).performClick();
+        MessageList messages = next(d, MessageList.class);
+        pick(d, messages, "Please send linen to my floor");
+        clickInDialog(R.id.yes);
+        waitForDialog("Message sent.");
+        clickInDialog(R.id.ok);
+
+        d.findViewById(R.id.btnmsg).performClick();
+        MessageList write = next(d, MessageList.class);
+        write.findViewById(R.id.writeMessage).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etInput)).setText("Towels for 101 please");
+        clickInDialog(R.id.yes);
+        waitForDialog("Message sent.");
+    }
+
+    @Test
+    public void supervisorReleasesDoNotDisturb() throws Exception {
+        // ben's room 202 is marked do not disturb in the data file.
+        TaskDetails d = open(pendingRooms("sam", "sam123"), "202");
+        assertEquals("dnd", icon(d.findViewById(R.id.cell1)));
+        action(d, "Release DND");
+        waitFor(() -> icon(d.findViewById(R.id.cell1)).equals("cellstatuspending"));
+        assertTrue(texts(d.getWindow().getDecorView()).contains("Do next"));
+    }
+
+    @Test
+    public void supervisorSetsARoomToBeCleanedNext() throws Exception {
+        TaskDetails d = open(pendingRooms("sam", "sam123"), "203");
+        action(d, "Do next");
+        waitForDialog("Room set to be cleaned next.");
+    }
+
+    @Test
+    public void supervisorChangesTheAttendant() throws Exception {
+        TaskDetails d = open(pendingRooms("sam", "sam123"), "203");
+        assertTrue(texts(d.getWindow().getDecorView()).contains("Ben Cole"));
+        action(d, "Change attendant");
+        StaffListView staff = next(d, StaffListView.class);
+        waitFor(() -> ((ListView) staff.findViewById(R.id.list)).getCount() > 0);
+        ListView l = staff.findViewById(R.id.list);
+        l.performItemClick(l.getChildAt(0), 0, 0);
+        assertTrue(dialogTexts().toString(), texts(l.getChildAt(0)).contains("Anna Berg"));
+        clickInDialog(R.id.yes);
+        waitForDialog("Attendant changed.");
+        clickInDialog(R.id.ok);
+        assertTrue(staff.isFinishing());
+        shadowOf(d).receiveResult(staff.getIntent(), shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());
+        idle();
+        assertTrue(texts(d.getWindow().getDecorView()).contains("Anna Berg"));
+    }
+
+    @Test
+    public void supervisorMarksARoomCleanAndIsOfferedItsInspection() throws Exception {
+        TaskSheetList rooms = pendingRooms("sam", "sam123");
+        TaskDetails d = open(rooms, "203");
+        action(d, "Mark clean");
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Finish cleaning this room?"));
+        clickInDialog(R.id.yes);
+        waitForDialog("Cleaning finished.");
+        clickInDialog(R.id.ok);
+        // The same room opens again, now to be inspected.
+        TaskDetails again = next(d, TaskDetails.class);
+        assertEquals("cellstatusfinish", icon(again.findViewById(R.id.cell1)));
+        assertTrue(texts(again.getWindow().getDecorView()).contains("Inspect"));
+    }
+
+    @Test
+    public void supervisorAddsACommentThatTheRoomNotesShow() throws Exception {
+        TaskDetails d = open(pendingRooms("sam", "sam123"), "203");
+        d.findViewById(R.id.btnmsg).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.etInput)).setText("Check the balcony door");
+        clickInDialog(R.id.yes);
+        waitForDialog("Comment added.");
+        clickInDialog(R.id.ok);
+
+        d.findViewById(R.id.txtinstruction).performClick();
+        ShowCommentsActivity notes = next(d, ShowCommentsActivity.class);
+        notes.findViewById(R.id.rlSupComments).performClick();
+        waitFor(() -> texts(notes.getWindow().getDecorView()).contains("Check the balcony door"));
     }
 }
