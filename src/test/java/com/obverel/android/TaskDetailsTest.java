@@ -10,9 +10,17 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
+import android.widget.TableLayout;
+import android.widget.TableRow;
 import android.widget.TextView;
 
+import com.selnolor.appdata.AppData;
+import com.selnolor.appdata.AppSettings;
 import com.selnolor.data.TaskData;
+import com.selnolor.helper.Helper;
+import com.selnolor.transport.HttpConnector;
+import com.selnolor.transport.Request;
+import com.selnolor.transport.Scheduler;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -25,9 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** The jobs of one room's task details, reached from the room list, against the stand-in. */
@@ -100,6 +108,31 @@ public class TaskDetailsTest extends AppTest {
         return rooms;
     }
 
+    /**
+     * The screens have what they asked for: no one-off request waits or runs and no answer is being handled
+     * (a user acts on a loaded screen; the answers on the app's threads share its one spinner and task list).
+     */
+    private static boolean settled() {
+        try {
+            Scheduler scheduler = Helper.getSchedulerForStoping();
+            if (scheduler != null) {
+                if (scheduler._currentRequest != null)
+                    return false;
+                Field requests = Scheduler.class.getDeclaredField("_requests");
+                requests.setAccessible(true);
+                for (Object r : ((List<?>) requests.get(scheduler)).toArray())
+                    if (((Request) r).getSeconds() == 0)
+                        return false;
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.isAlive() && t.getClass().getName().endsWith("Request$CallBackThread"))
+                return false;
+        return true;
+    }
+
     /** The position of the room in the room list. */
     private static int position(TaskSheetList rooms, String room) {
         ListView list = rooms.findViewById(R.id.list);
@@ -117,11 +150,13 @@ public class TaskDetailsTest extends AppTest {
 
     /** Taps the room's row: its task details. */
     private TaskDetails open(TaskSheetList rooms, String room) throws Exception {
+        waitFor(TaskDetailsTest::settled);
         ListView list = rooms.findViewById(R.id.list);
         int i = position(rooms, room);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         TaskDetails d = shown(next(rooms, TaskDetails.class));
         leave(rooms);
+        waitFor(TaskDetailsTest::settled);
         return d;
     }
 
@@ -445,5 +480,75 @@ public class TaskDetailsTest extends AppTest {
         ShowCommentsActivity notes = next(d, ShowCommentsActivity.class);
         notes.findViewById(R.id.rlSupComments).performClick();
         waitFor(() -> texts(notes.getWindow().getDecorView()).contains("Check the balcony door"));
+    }
+
+    @Test
+    public void finishAsksForTheLinenCountFirstWhenTheSettingAsks() throws Exception {
+        // What a licensed CheckMultipleLicense answer stores, and the setting asking for the pop-up.
+        context().getSharedPreferences("myPrefs", 0).edit().putBoolean("isCountNReportLicence", true).commit();
+        MenuScreen menu = loginBehindLicence("anna", "anna123");
+        AppSettings.appSettings.put("SHOW_POP_UP_FOR_LINEN", "YES");
+        TaskDetails d = open(roomList(menu), "101");
+        action(d, "Start");
+        clickInDialog(R.id.ok);
+        waitForDialog("Cleaning started.");
+        clickInDialog(R.id.ok);
+        action(d, "Finish");
+        waitForDialog("Submit linen");
+        clickInDialog(R.id.ok);
+        TableLayout linen = d.findViewById(R.id.tblCountReport);
+        assertEquals(4, linen.getChildCount());
+        View bedSheets = ((TableRow) linen.getChildAt(0)).getChildAt(0);
+        assertTrue(texts(bedSheets).contains("Bed sheet"));
+        bedSheets.findViewById(R.id.valYSoiled).performClick();
+        assertEquals("1", ((TextView) bedSheets.findViewById(R.id.valueSoiled)).getText().toString());
+        d.findViewById(R.id.btnCountReport).performClick();
+        waitForDialog("Linen success complete task");
+        clickInDialog(R.id.yes);
+        waitForDialog("Cleaning finished.");
+    }
+
+    @Test
+    public void refreshShowsTheStatusTheServerNowHolds() throws Exception {
+        TaskDetails d = openRoom("anna", "anna123", "101");
+        // The room is started elsewhere (another device of the same attendant).
+        String started = HttpConnector.callWebService(AppData.ZoneUrl + "HouseKeepingPortal/HouseKeepingService.svc/RestService/StartTask",
+                "{\"TaskID\":1001,\"UserID\":" + AppData.UserID + ",\"CustomerID\":" + AppData.CustomerID + ",\"Token\":\"" + AppData.Token + "\"}",
+                null, AppData.Token);
+        assertTrue(started, started.contains("SUCCESS"));
+        assertEquals("cellstatuspending", icon(d.findViewById(R.id.cell1)));
+        d.findViewById(R.id.btnrefresh).performClick();
+        waitFor(() -> icon(d.findViewById(R.id.cell1)).equals("cellstatusprogress"));
+        assertTrue(texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("Pause", "Finish")));
+    }
+
+    @Test
+    public void historyPagesShowTheActionsTaken() throws Exception {
+        TaskDetails d = openRoom("anna", "anna123", "101");
+        action(d, "Start");
+        clickInDialog(R.id.ok);
+        waitForDialog("Cleaning started.");
+        clickInDialog(R.id.ok);
+        // Pages: no service/delay, discrepancy/lost and found, minibar, then the three histories.
+        for (int i = 0; i < 4; i++)
+            swipe(d);
+        waitFor(() -> texts(d.getWindow().getDecorView()).contains("Anna Berg"));
+        List<String> cleaning = texts(d.findViewById(R.id.clnlist));
+        assertTrue(cleaning.toString(), cleaning.get(0).endsWith("  Cleaning started"));
+        swipe(d);
+        assertTrue(texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("Inspection history", "No inspection history")));
+        swipe(d);
+        assertTrue(texts(d.getWindow().getDecorView()).contains("Discrepancy history"));
+    }
+
+    @Test
+    public void guestInfoAndRoomNotesShowTheReservationAndTheSheetsInstruction() throws Exception {
+        TaskDetails d = openRoom("anna", "anna123", "101");
+        d.findViewById(R.id.btnguestinfo).performClick();
+        assertTrue(texts(d.getWindow().getDecorView()).containsAll(Arrays.asList("Reservation comments", "Anniversary", "Specials", "Late checkout")));
+        d.findViewById(R.id.txtinstruction).performClick();
+        ShowCommentsActivity notes = next(d, ShowCommentsActivity.class);
+        idle();
+        assertTrue(texts(notes.getWindow().getDecorView()).contains("Start with the due-out rooms."));
     }
 }
