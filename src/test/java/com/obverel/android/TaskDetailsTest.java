@@ -14,6 +14,8 @@ import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.selnolor.appdata.AppData;
 import com.selnolor.appdata.AppSettings;
 import com.selnolor.data.TaskData;
@@ -21,9 +23,6 @@ import com.selnolor.helper.Helper;
 import com.selnolor.transport.HttpConnector;
 import com.selnolor.transport.Request;
 import com.selnolor.transport.Scheduler;
-
-import androidx.test.platform.app.InstrumentationRegistry;
-
 import com.util.AppPreference;
 
 import org.junit.After;
@@ -205,7 +204,7 @@ public class TaskDetailsTest extends AppTest {
     }
 
     /** Taps a row of a list screen that answers its caller, and hands the answer back to the caller. */
-    private static void pick(android.app.Activity caller, android.app.Activity list, String row) {
+    private static void pick(Activity caller, Activity list, String row) {
         ListView l = list.findViewById(R.id.list);
         for (int i = 0; i < l.getCount(); i++)
             if (texts(l.getChildAt(i)).contains(row)) {
