@@ -26,7 +26,6 @@ import com.selnolor.transport.Scheduler;
 import com.util.AppPreference;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -59,18 +58,8 @@ public class TaskDetailsTest extends AppTest {
      * A fresh device has no stored session: AppPreference keeps the last test's preferences in its static
      * instance, whose token would make the login screen log in again against the last test's server.
      */
-    @Before
-    public void noStoredSession() throws Exception {
-        Field instance = AppPreference.class.getDeclaredField("INSTANCE");
-        instance.setAccessible(true);
-        instance.set(null, null);
-        // As on a device, a spinner tells its listener of a selection after its rows are laid out.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true");
-    }
-
     @After
     public void pauseTheScreensLeft() {
-        System.clearProperty("robolectric.useRealSpinnerSelection");
         for (Activity a : new ArrayList<>(resumed))
             leave(a);
     }
