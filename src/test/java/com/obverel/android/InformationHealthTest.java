@@ -80,7 +80,12 @@ public class InformationHealthTest extends AppTest {
         assertTrue(filter.isFinishing());
         shadowOf(info).receiveResult(filter.getIntent(), shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
 
-        assertEquals(List.of("101", "103"), roomNumbers(info));
+        // The list is drawn again from the task table, which a background refresh may be rewriting.
+        try {
+            waitFor(() -> roomNumbers(info).equals(List.of("101", "103")));
+        } catch (AssertionError timedOut) {
+            assertEquals(List.of("101", "103"), roomNumbers(info));
+        }
     }
 
     @Test
