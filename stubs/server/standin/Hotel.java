@@ -371,7 +371,10 @@ final class Hotel {
                 "userDetailsResponse", with(ok(), "Response", user));
     }
 
+    /** A staff member's own "Rights" list, if the data file gives one, else the rights of the designation. */
     private JsonArray rightsOf(JsonObject staff) {
+        if (staff.has("Rights"))
+            return staff.getAsJsonArray("Rights");
         JsonObject rights = d.getAsJsonObject("rights");
         return rights.has(s(staff, "DesignationType")) ? rights.getAsJsonArray(s(staff, "DesignationType")) : new JsonArray();
     }
@@ -1402,16 +1405,20 @@ final class Hotel {
     private JsonObject commentCount(JsonObject q) {
         JsonArray list = new JsonArray();
         for (JsonElement e : arr(q, "EntityIds"))
-            list.add(obj("EntityId", e.getAsString(), "Count", countComments(s(q, "EntityCode"), e.getAsString())));
+            if (countComments(s(q, "EntityCode"), e.getAsString()) > 0) // entities with comments only
+                list.add(obj("EntityId", e.getAsString(), "Count", countComments(s(q, "EntityCode"), e.getAsString())));
         return with(ok(), "CountList", list);
     }
 
-    /** The bytes of a comment attachment (a placeholder picture), as Gson writes a byte[]: an array of numbers. */
+    /**
+     * The bytes of a comment attachment (a placeholder picture), as Gson writes a byte[]: an array of numbers. The app
+     * names the comment that holds the file by its CommentId in EntityId.
+     */
     private JsonObject attachment(JsonObject q) {
         for (JsonElement e : a("comments")) {
             JsonObject c = e.getAsJsonObject();
             if (Arrays.asList(s(c, "AttachmentIds").split(",")).contains(String.valueOf(i(q, "FileId")))
-                    && (i(q, "EntityId") == 0 || s(c, "EntityId").equals(String.valueOf(i(q, "EntityId")))))
+                    && (i(q, "EntityId") == 0 || i(c, "CommentId") == i(q, "EntityId")))
                 return with(ok(), "FileData", bytes(picture("attachment-" + i(q, "FileId")).body));
         }
         return fail("Attachment not found.");
