@@ -1646,7 +1646,7 @@ final class Hotel {
                         s(desc, "DepartmentName"), s(c, "Remarks").replace('|', '/').replace('^', '/'),
                         utc(c.get("At").getAsLong()).substring(11, 16), s(desc, "CategoryID"), String.valueOf(i(loc, "LocationID")),
                         s(loc, "TritonLocationID"), "N", "0", "N", "HK", "REQUEST", "NORMAL", "MOBILE", s(staff(i(c, "CreatedById")), "StaffNameENG"),
-                        String.valueOf(i(c, "Attachments"))));
+                        i(c, "Attachments") == 0 ? "N" : String.valueOf(i(c, "Attachments")))); // N: the app hides the clip
             }
             return with(ok(), "Response", table.toString());
         }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolor.data.TaskData;
+import com.selnolor.helper.Helper;
 import com.util.AppPreference;
 import com.zoom.DynamicZoomControl;
 import com.zoom.ZoomState;
@@ -37,13 +38,31 @@ public class GuestCommentsTest extends AppTest {
 
     /**
      * What a new process starts without, and the test base does not yet clear: the room list's static refresh timer
-     * (stopped only when the list pauses) and the stored session (else the next login screen logs in again with it).
+     * (stopped only when the list pauses), the stored session (else the next login screen logs in again with it) and the
+     * shared spinner.
      */
     @After
     public void clearProcessState() {
         if (TaskSheetList.timerforrefresh != null) TaskSheetList.timerforrefresh.cancel();
         TaskSheetList.timerforrefresh = null;
         AppPreference.getInstance().removeAllPrefrences();
+        Progress_Dialog.dialog = null;
+    }
+
+    /**
+     * Waits, as a user does before tapping on, until the app's requests in flight have answered (their answers run on
+     * threads of their own and close the shared spinner).
+     */
+    private static void settle() throws InterruptedException {
+        long[] quietSince = {0};
+        waitFor(() -> {
+            boolean quiet = (Progress_Dialog.dialog == null || !Progress_Dialog.dialog.isShowing())
+                    && Helper.getScheduler()._currentRequest == null && Thread.getAllStackTraces().keySet().stream()
+                    .noneMatch(t -> t.getClass().getName().equals("com.selnolor.transport.Request$CallBackThread"));
+            if (!quiet) quietSince[0] = 0;
+            else if (quietSince[0] == 0) quietSince[0] = System.currentTimeMillis();
+            return quiet && System.currentTimeMillis() - quietSince[0] > 500; // the scheduler looks every 200 ms
+        });
     }
 
     /** Menu tile "My task sheets" → the user's sheet → the room's row. */
@@ -61,7 +80,9 @@ public class GuestCommentsTest extends AppTest {
         for (int i = 0; i < list.getCount(); i++)
             if (room.equals(((TaskData) list.getAdapter().getItem(i)).getLocationName())) {
                 list.performItemClick(list.getChildAt(i), i, i);
-                return next(rooms, TaskDetails.class);
+                TaskDetails details = next(rooms, TaskDetails.class);
+                settle();
+                return details;
             }
         throw new AssertionError("no room " + room);
     }
@@ -205,7 +226,9 @@ public class GuestCommentsTest extends AppTest {
 
     private InHouseGuests inHouse(MenuScreen menu) throws Exception {
         menu.findViewById(R.id.cell1).findViewById(R.id.imgBtn).performClick();
-        return next(menu, InHouseGuests.class);
+        InHouseGuests screen = next(menu, InHouseGuests.class);
+        settle();
+        return screen;
     }
 
     private static int rowOf(ListView list, String guest) {
