@@ -131,8 +131,9 @@ public abstract class AppTest {
         for (Timer t : new Timer[]{TaskSheetList.timerforrefresh, TaskSheetList.timerfortask, TaskDetails.timerfortask})
             if (t != null) t.cancel();
         TaskSheetList.timerforrefresh = TaskSheetList.timerfortask = TaskDetails.timerfortask = null;
-        // The app's one popup is kept in a static field; a process starts without it.
+        // The app's one popup and its one spinner are kept in static fields; a process starts without them.
         Helper.alert = null;
+        Progress_Dialog.dialog = null;
         server.process.destroy();
     }
 

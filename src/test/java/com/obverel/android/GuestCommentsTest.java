@@ -18,11 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolor.data.TaskData;
 import com.selnolor.helper.Helper;
-import com.util.AppPreference;
 import com.zoom.DynamicZoomControl;
 import com.zoom.ZoomState;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,12 +39,6 @@ public class GuestCommentsTest extends AppTest {
      * (stopped only when the list pauses), the stored session (else the next login screen logs in again with it) and the
      * shared spinner.
      */
-    @After
-    public void clearProcessState() {
-        AppPreference.getInstance().removeAllPrefrences();
-        Progress_Dialog.dialog = null;
-    }
-
     /**
      * Waits, as a user does before tapping on, until the app's requests in flight have answered (their answers run on
      * threads of their own and close the shared spinner).

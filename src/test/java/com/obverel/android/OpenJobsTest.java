@@ -24,9 +24,7 @@ import android.widget.TextView;
 import com.selnolor.data.TaskData;
 import com.selnolor.helper.Helper;
 import com.selnolor.helper.Constants;
-import com.util.AppPreference;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,12 +46,6 @@ public class OpenJobsTest extends AppTest {
      * (stopped only when the list pauses), the stored session (else the next login screen logs in again with it) and the
      * shared spinner.
      */
-    @After
-    public void clearProcessState() {
-        AppPreference.getInstance().removeAllPrefrences();
-        Progress_Dialog.dialog = null;
-    }
-
     /**
      * Waits, as a user does before tapping on, until the app's requests in flight have answered (their answers run on
      * threads of their own and close the shared spinner).
