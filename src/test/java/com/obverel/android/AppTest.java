@@ -101,6 +101,13 @@ public abstract class AppTest {
         // A user who has granted what the app asks for at its start.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.CAMERA);
         Settings.Secure.putString(context().getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2c3d4e5f60718");
+        // A process starts without the database helper and its shared connections (held in static fields).
+        for (String name : new String[]{"db", "dbOld", "dbtasklist", "dbTaskListOld", "mInstance"}) {
+            Field shared = DBAdapter.class.getDeclaredField(name);
+            shared.setAccessible(true);
+            if (shared.get(null) instanceof SQLiteDatabase) ((SQLiteDatabase) shared.get(null)).close();
+            shared.set(null, null);
+        }
         // The app keeps its two SQLite files where a device keeps them; each test starts without them.
         File dir = new File("/data/data/com.obverel.android/databases");
         File[] old = dir.listFiles();
