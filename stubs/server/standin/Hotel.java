@@ -378,14 +378,13 @@ final class Hotel {
     }
 
     /**
-     * A staff member's own "Rights" list, if the data file gives one, else the rights of the designation less those
+     * A staff member's own "Rights" list, if the data file gives one, else the rights of the designation; less those
      * withheld from the user.
      */
     private JsonArray rightsOf(JsonObject staff) {
-        if (staff.has("Rights"))
-            return staff.getAsJsonArray("Rights");
         JsonObject rights = d.getAsJsonObject("rights");
-        JsonArray list = rights.has(s(staff, "DesignationType")) ? rights.getAsJsonArray(s(staff, "DesignationType")).deepCopy() : new JsonArray();
+        JsonArray list = staff.has("Rights") ? staff.getAsJsonArray("Rights").deepCopy()
+                : rights.has(s(staff, "DesignationType")) ? rights.getAsJsonArray(s(staff, "DesignationType")).deepCopy() : new JsonArray();
         for (JsonElement e : arr(staff, "RightsWithheld"))
             list.remove(e);
         return list;
