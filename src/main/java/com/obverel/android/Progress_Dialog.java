@@ -42,25 +42,28 @@ public class Progress_Dialog extends ProgressDialog {
 	protected void onPreExecute(String name) {
 
 		// name must be non-null. "Login" gets fixed text; everything else gets the loading label.
+		// Answers on other threads may clear the shared field meanwhile, so the new spinner is
+		// set up through a local.
+		AlertDialog shown;
 		if (name.equalsIgnoreCase("Login")) {
 
-			dialog = new SpotsDialog(context, R.style.CustomDialog);
+			dialog = shown = new SpotsDialog(context, R.style.CustomDialog);
 			
-			dialog.setCancelable(false);
+			shown.setCancelable(false);
 			
-			dialog.show();
+			shown.show();
 
-			dialog.setMessage("Please wait...");
+			shown.setMessage("Please wait...");
 
 		} else {
 
-			dialog = new SpotsDialog(context, R.style.CustomDialog);
+			dialog = shown = new SpotsDialog(context, R.style.CustomDialog);
 
-			dialog.setCancelable(false);
+			shown.setCancelable(false);
 
-			dialog.show();
+			shown.show();
 
-			dialog.setMessage(AppData.MobileLabels
+			shown.setMessage(AppData.MobileLabels
 					.get("TITLE_PLEASE_WAIT_LOADING_TEXT"));
 
 		}

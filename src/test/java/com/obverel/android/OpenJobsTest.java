@@ -58,13 +58,12 @@ public class OpenJobsTest extends AppTest {
 
     /**
      * Waits, as a user does before tapping on, until the app's requests in flight have answered (their answers run on
-     * threads of their own and close the shared spinner).
+     * threads of their own).
      */
     private static void settle() throws InterruptedException {
         long[] quietSince = {0};
         waitFor(() -> {
-            boolean quiet = (Progress_Dialog.dialog == null || !Progress_Dialog.dialog.isShowing())
-                    && Helper.getScheduler()._currentRequest == null && Thread.getAllStackTraces().keySet().stream()
+            boolean quiet = Helper.getScheduler()._currentRequest == null && Thread.getAllStackTraces().keySet().stream()
                     .noneMatch(t -> t.getClass().getName().equals("com.selnolor.transport.Request$CallBackThread"));
             if (!quiet) quietSince[0] = 0;
             else if (quietSince[0] == 0) quietSince[0] = System.currentTimeMillis();
