@@ -35,19 +35,13 @@ import java.util.List;
 public class GuestCommentsTest extends AppTest {
 
     /**
-     * What a new process starts without, and the test base does not yet clear: the room list's static refresh timer
-     * (stopped only when the list pauses), the stored session (else the next login screen logs in again with it) and the
-     * shared spinner.
-     */
-    /**
      * Waits, as a user does before tapping on, until the app's requests in flight have answered (their answers run on
-     * threads of their own and close the shared spinner).
+     * threads of their own).
      */
     private static void settle() throws InterruptedException {
         long[] quietSince = {0};
         waitFor(() -> {
-            boolean quiet = (Progress_Dialog.dialog == null || !Progress_Dialog.dialog.isShowing())
-                    && Helper.getScheduler()._currentRequest == null && Thread.getAllStackTraces().keySet().stream()
+            boolean quiet = Helper.getScheduler()._currentRequest == null && Thread.getAllStackTraces().keySet().stream()
                     .noneMatch(t -> t.getClass().getName().equals("com.selnolor.transport.Request$CallBackThread"));
             if (!quiet) quietSince[0] = 0;
             else if (quietSince[0] == 0) quietSince[0] = System.currentTimeMillis();
