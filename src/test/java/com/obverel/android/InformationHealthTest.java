@@ -69,7 +69,8 @@ public class InformationHealthTest extends AppTest {
     public void filterByTracesNarrowsTheRoomInformation() throws Exception {
         CreditsList info = openTile(loginBehindLicence("anna", "anna123"), R.id.cell3);
         ListView rooms = info.findViewById(R.id.room_list);
-        waitFor(() -> rooms.getCount() == 6);
+        // The user filters once the rooms and their traces are in.
+        waitFor(() -> rooms.getCount() == 6 && rows(rooms).toString().contains("Anniversary cake at 19:00"));
 
         info.findViewById(R.id.rl_filter).performClick();
         RoomInfoFilterActivity filter = next(info, RoomInfoFilterActivity.class);
