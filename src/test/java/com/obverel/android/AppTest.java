@@ -261,6 +261,21 @@ public abstract class AppTest {
         return Robolectric.buildActivity(MenuScreen.class, shadowOf(login).getNextStartedActivity()).setup().get();
     }
 
+    /**
+     * Waits, as a user does before tapping on, until the app's requests in flight have answered (their answers run on
+     * threads of their own).
+     */
+    protected static void waitForAnswers() throws InterruptedException {
+        long[] quietSince = {0};
+        waitFor(() -> {
+            boolean quiet = Helper.getScheduler()._currentRequest == null && Thread.getAllStackTraces().keySet().stream()
+                    .noneMatch(t -> t.getClass().getName().equals("com.selnolor.transport.Request$CallBackThread"));
+            if (!quiet) quietSince[0] = 0;
+            else if (quietSince[0] == 0) quietSince[0] = System.currentTimeMillis();
+            return quiet && System.currentTimeMillis() - quietSince[0] > 500; // the scheduler looks every 200 ms
+        });
+    }
+
     /** The screen that an activity has started: waits for the start, then creates it with its intent. */
     protected static <T extends Activity> T next(Activity from, Class<T> screen) throws Exception {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.selnolor.data.TaskData;
-import com.selnolor.helper.Helper;
 import com.zoom.DynamicZoomControl;
 import com.zoom.ZoomState;
 
@@ -33,21 +32,6 @@ import java.util.List;
 /** Guest list, guest details and photo, room comments with attachments, in-house and departed guests. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestCommentsTest extends AppTest {
-
-    /**
-     * Waits, as a user does before tapping on, until the app's requests in flight have answered (their answers run on
-     * threads of their own).
-     */
-    private static void settle() throws InterruptedException {
-        long[] quietSince = {0};
-        waitFor(() -> {
-            boolean quiet = Helper.getScheduler()._currentRequest == null && Thread.getAllStackTraces().keySet().stream()
-                    .noneMatch(t -> t.getClass().getName().equals("com.selnolor.transport.Request$CallBackThread"));
-            if (!quiet) quietSince[0] = 0;
-            else if (quietSince[0] == 0) quietSince[0] = System.currentTimeMillis();
-            return quiet && System.currentTimeMillis() - quietSince[0] > 500; // the scheduler looks every 200 ms
-        });
-    }
 
     /** Menu tile "My task sheets" → the user's sheet → the room's row. */
     private TaskDetails openRoom(String user, String password, String room) throws Exception {
@@ -65,7 +49,7 @@ public class GuestCommentsTest extends AppTest {
             if (room.equals(((TaskData) list.getAdapter().getItem(i)).getLocationName())) {
                 list.performItemClick(list.getChildAt(i), i, i);
                 TaskDetails details = next(rooms, TaskDetails.class);
-                settle();
+                waitForAnswers();
                 return details;
             }
         throw new AssertionError("no room " + room);
@@ -211,7 +195,7 @@ public class GuestCommentsTest extends AppTest {
     private InHouseGuests inHouse(MenuScreen menu) throws Exception {
         menu.findViewById(R.id.cell1).findViewById(R.id.imgBtn).performClick();
         InHouseGuests screen = next(menu, InHouseGuests.class);
-        settle();
+        waitForAnswers();
         return screen;
     }
 

@@ -22,7 +22,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.selnolor.data.TaskData;
-import com.selnolor.helper.Helper;
 import com.selnolor.helper.Constants;
 
 import org.junit.Test;
@@ -40,21 +39,6 @@ import java.util.List;
 /** Open jobs (engineering calls) of a room: categories, open calls and the badge, registering a call with photos, quick calls. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenJobsTest extends AppTest {
-
-    /**
-     * Waits, as a user does before tapping on, until the app's requests in flight have answered (their answers run on
-     * threads of their own).
-     */
-    private static void settle() throws InterruptedException {
-        long[] quietSince = {0};
-        waitFor(() -> {
-            boolean quiet = Helper.getScheduler()._currentRequest == null && Thread.getAllStackTraces().keySet().stream()
-                    .noneMatch(t -> t.getClass().getName().equals("com.selnolor.transport.Request$CallBackThread"));
-            if (!quiet) quietSince[0] = 0;
-            else if (quietSince[0] == 0) quietSince[0] = System.currentTimeMillis();
-            return quiet && System.currentTimeMillis() - quietSince[0] > 500; // the scheduler looks every 200 ms
-        });
-    }
 
     /** Menu tile 1 (my task sheets, or a supervisor's pending rooms) → the room's row. */
     private TaskDetails openRoom(String user, String password, String room) throws Exception {
@@ -80,7 +64,7 @@ public class OpenJobsTest extends AppTest {
             if (room.equals(((TaskData) list.getAdapter().getItem(i)).getLocationName())) {
                 list.performItemClick(list.getChildAt(i), i, i);
                 TaskDetails details = next(rooms, TaskDetails.class);
-                settle();
+                waitForAnswers();
                 return details;
             }
         throw new AssertionError("no room " + room);
