@@ -1,5 +1,6 @@
 package com.obverel.android;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,12 +17,14 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.selnolor.appdata.AppData;
 import com.selnolor.appdata.AppSettings;
 import com.selnolor.appdata.AppUserDetails;
+import com.selnolor.data.TaskData;
 import com.selnolor.db.DBAdapter;
 import com.selnolor.db.DBHelper;
 import com.selnolor.helper.Constants;
@@ -32,6 +35,7 @@ import com.selnolor.message.LoginResponse;
 import com.selnolor.message.MobileSettingsResponse;
 import com.selnolor.message.UserDetails;
 import com.selnolor.transport.HttpConnector;
+import com.selnolor.transport.Scheduler;
 import com.util.AppPreference;
 
 import org.junit.After;
@@ -159,7 +163,7 @@ public abstract class AppTest {
         while (true) {
             idle();
             if (condition.getAsBoolean()) return;
-            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting; the dialog in front: " + dialogTexts());
             Thread.sleep(50);
         }
     }
@@ -201,23 +205,12 @@ public abstract class AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launcher()).setup().get();
         storeSettings();
         Gson gson = new Gson();
-        LoginRequest request = new LoginRequest();
-        request.setCustomerCode("DEMO");
-        request.setDeviceId("TESTDEVICE");
-        request.setDeviceType("Android robolectric");
-        request.setModuleCode("HK_MOBILE");
-        request.setProductCode("TRITON_HK");
-        request.setUserName(login.Encrypt(user));
-        request.setPassword(login.Encrypt(password));
-        request.setVersion("1.0.0.1");
-        request.setPlatformAgent("ANDROID");
         HttpConnector.baseURL = server.address();
         Method loginClick = LoginActivity.class.getDeclaredMethod("resetStaticVariables");
         loginClick.setAccessible(true);
         loginClick.invoke(login);
         login.progressHandler.sendEmptyMessage(0);
-        LoginResponse r = gson.fromJson(HttpConnector.callWebService("https://" + server.address()
-                + "/SSOServer/SSO.svc/RestService/Login", gson.toJson(request), null, null), LoginResponse.class);
+        LoginResponse r = signIn(login, user, password, "TESTDEVICE");
         AppPreference.getInstance().setPrefrence("key_cus_id", r.getResponse().getCustomerID() + "");
         AppPreference.getInstance().setPrefrence("key_lang_id", r.getResponse().getDefaultLanguageID() + "");
         AppPreference.getInstance().setPrefrence("key_token", r.getResponse().getToken());
@@ -258,7 +251,15 @@ public abstract class AppTest {
         pastLicence.setAccessible(true);
         pastLicence.invoke(login);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Robolectric.buildActivity(MenuScreen.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        MenuScreen menu = Robolectric.buildActivity(MenuScreen.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        // The menu's first answers (task list, inbox, master data) rewrite the tables; the user taps on once they are in.
+        waitForAnswers();
+        // The master data answer and the end of the login's last progress animation can both open the menu (a race in
+        // LoginActivity, left as it is): the tests go on with the first and drop the second start.
+        Intent again = shadowOf(login).peekNextStartedActivity();
+        if (again != null && MenuScreen.class.getName().equals(again.getComponent().getClassName()))
+            shadowOf(login).getNextStartedActivity();
+        return menu;
     }
 
     /**
@@ -268,7 +269,9 @@ public abstract class AppTest {
     protected static void waitForAnswers() throws InterruptedException {
         long[] quietSince = {0};
         waitFor(() -> {
-            boolean quiet = Helper.getScheduler()._currentRequest == null && Thread.getAllStackTraces().keySet().stream()
+            Scheduler scheduler = Helper.getSchedulerForStoping();
+            boolean quiet = (scheduler == null || scheduler._currentRequest == null) && !Helper.isUpdatingTask
+                    && Thread.getAllStackTraces().keySet().stream()
                     .noneMatch(t -> t.getClass().getName().equals("com.selnolor.transport.Request$CallBackThread"));
             if (!quiet) quietSince[0] = 0;
             else if (quietSince[0] == 0) quietSince[0] = System.currentTimeMillis();
@@ -283,6 +286,67 @@ public abstract class AppTest {
         if (!screen.getName().equals(intent.getComponent().getClassName()))
             throw new AssertionError("started " + intent.getComponent().getClassName() + ", not " + screen.getName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The SSO Login call as the login screen makes it, straight to the stand-in. */
+    private static LoginResponse signIn(LoginActivity keys, String user, String password, String device) {
+        LoginRequest request = new LoginRequest();
+        request.setCustomerCode("DEMO");
+        request.setDeviceId(device);
+        request.setDeviceType("Android robolectric");
+        request.setModuleCode("HK_MOBILE");
+        request.setProductCode("TRITON_HK");
+        request.setUserName(keys.Encrypt(user));
+        request.setPassword(keys.Encrypt(password));
+        request.setVersion("1.0.0.1");
+        request.setPlatformAgent("ANDROID");
+        return new Gson().fromJson(HttpConnector.callWebService("https://" + server.address() + "/SSOServer/SSO.svc/RestService/Login",
+                new Gson().toJson(request), null, null), LoginResponse.class);
+    }
+
+    /** A sign-in of the user from another device; gives its token. */
+    protected static String loginElsewhere(String user, String password) {
+        return signIn(Robolectric.buildActivity(LoginActivity.class).get(), user, password, "OTHERDEVICE").getResponse().getToken();
+    }
+
+    /** A housekeeping call of that other device (or of the app's own session, from outside it); it must succeed. */
+    protected static String hk(String token, String method, Object body) {
+        String answer = HttpConnector.callWebService(AppData.ZoneUrl + "HouseKeepingPortal/HouseKeepingService.svc/RestService/" + method,
+                body instanceof String ? (String) body : new Gson().toJson(body), null, token);
+        assertTrue(answer, answer.contains("SUCCESS"));
+        return answer;
+    }
+
+    /** The menu that the last openRoom logged in to. */
+    protected MenuScreen menu;
+
+    /** Menu tile 1 (my task sheets → the first sheet, or a supervisor's pending rooms) → the room's row. */
+    protected TaskDetails openRoom(String user, String password, String room) throws Exception {
+        menu = loginBehindLicence(user, password);
+        menu.findViewById(R.id.cell1).findViewById(R.id.imgBtn).performClick();
+        Activity from;
+        if (AppUserDetails.DesignationType.equals("HK_SUPERVISOR")) {
+            SuperDashboard dash = next(menu, SuperDashboard.class);
+            dash.findViewById(R.id.rlPending).performClick();
+            from = dash;
+        } else {
+            MultiTaskSheetListView sheets = next(menu, MultiTaskSheetListView.class);
+            ListView l = sheets.findViewById(R.id.list);
+            waitFor(() -> l.getCount() > 0);
+            l.performItemClick(l.getChildAt(0), 0, 0);
+            from = sheets;
+        }
+        TaskSheetList rooms = next(from, TaskSheetList.class);
+        ListView list = rooms.findViewById(R.id.list);
+        waitFor(() -> list.getCount() > 0);
+        for (int i = 0; i < list.getCount(); i++)
+            if (room.equals(((TaskData) list.getAdapter().getItem(i)).getLocationName())) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                TaskDetails details = next(rooms, TaskDetails.class);
+                waitForAnswers();
+                return details;
+            }
+        throw new AssertionError("no room " + room);
     }
 
     /** Clicks a view of the dialog in front (the app's popups: R.id.ok, R.id.yes, R.id.no). */

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.selnolor.data.TaskData;
 import com.zoom.DynamicZoomControl;
 import com.zoom.ZoomState;
 
@@ -32,28 +31,6 @@ import java.util.List;
 /** Guest list, guest details and photo, room comments with attachments, in-house and departed guests. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestCommentsTest extends AppTest {
-
-    /** Menu tile "My task sheets" → the user's sheet → the room's row. */
-    private TaskDetails openRoom(String user, String password, String room) throws Exception {
-        MenuScreen menu = loginBehindLicence(user, password);
-        idle();
-        menu.findViewById(R.id.cell1).findViewById(R.id.imgBtn).performClick();
-        MultiTaskSheetListView sheets = next(menu, MultiTaskSheetListView.class);
-        ListView l = sheets.findViewById(R.id.list);
-        waitFor(() -> l.getCount() > 0);
-        l.performItemClick(l.getChildAt(0), 0, 0);
-        TaskSheetList rooms = next(sheets, TaskSheetList.class);
-        ListView list = rooms.findViewById(R.id.list);
-        waitFor(() -> list.getCount() > 0);
-        for (int i = 0; i < list.getCount(); i++)
-            if (room.equals(((TaskData) list.getAdapter().getItem(i)).getLocationName())) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                TaskDetails details = next(rooms, TaskDetails.class);
-                waitForAnswers();
-                return details;
-            }
-        throw new AssertionError("no room " + room);
-    }
 
     private static List<String> shown(android.app.Activity a) {
         return texts(a.getWindow().getDecorView());

@@ -20,9 +20,6 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.selnolor.appdata.AppData;
 import com.selnolor.db.DBAdapter;
-import com.selnolor.helper.Helper;
-import com.selnolor.message.LoginRequest;
-import com.selnolor.message.LoginResponse;
 import com.selnolor.transport.HttpConnector;
 import com.util.AppPreference;
 
@@ -210,27 +207,6 @@ public class MenuJobsTest extends AppTest {
         } finally {
             DBAdapter.closeDataBase(db);
         }
-    }
-
-    /** A sign-in of the user from another device, straight to the stand-in; gives its token. */
-    private static String loginElsewhere(String user, String password) {
-        LoginActivity device = Robolectric.buildActivity(LoginActivity.class).get();
-        LoginRequest request = new LoginRequest();
-        request.setCustomerCode("DEMO");
-        request.setDeviceId("OTHERDEVICE");
-        request.setModuleCode("HK_MOBILE");
-        request.setProductCode("TRITON_HK");
-        request.setUserName(device.Encrypt(user));
-        request.setPassword(device.Encrypt(password));
-        return new Gson().fromJson(HttpConnector.callWebService("https://" + server.address() + "/SSOServer/SSO.svc/RestService/Login",
-                new Gson().toJson(request), null, null), LoginResponse.class).getResponse().getToken();
-    }
-
-    private static String hk(String token, String method, Map<String, Object> body) {
-        String answer = HttpConnector.callWebService(AppData.ZoneUrl + "HouseKeepingPortal/HouseKeepingService.svc/RestService/" + method,
-                new Gson().toJson(body), null, token);
-        assertTrue(answer, answer.contains("SUCCESS"));
-        return answer;
     }
 
     private static String userState(String token) {

@@ -25,7 +25,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.selnolor.appdata.AppData;
-import com.selnolor.data.TaskData;
 import com.selnolor.helper.Constants;
 import com.selnolor.helper.Helper;
 import com.selnolor.message.GetMinibarConsumptionsRequest;
@@ -53,30 +52,9 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public class MinibarLostFoundLinenTest extends AppTest {
 
-    private MenuScreen menu;
-
     /** What a licensed CheckMultipleLicense answer stores for a module. */
     private static void licensed(String flag) {
         context().getSharedPreferences("myPrefs", Context.MODE_PRIVATE).edit().putBoolean(flag, true).commit();
-    }
-
-    /** The room's task details, reached as a user does: My task sheets, the sheet, the room. */
-    private TaskDetails openRoom(String user, String password, String room) throws Exception {
-        menu = loginBehindLicence(user, password);
-        menu.findViewById(R.id.cell1).findViewById(R.id.imgBtn).performClick();
-        MultiTaskSheetListView sheets = next(menu, MultiTaskSheetListView.class);
-        ListView list = sheets.findViewById(R.id.list);
-        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
-        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
-        TaskSheetList rooms = next(sheets, TaskSheetList.class);
-        ListView roomList = rooms.findViewById(R.id.list);
-        waitFor(() -> roomList.getAdapter() != null && roomList.getAdapter().getCount() > 0);
-        for (int i = 0; i < roomList.getAdapter().getCount(); i++)
-            if (room.equals(((TaskData) roomList.getAdapter().getItem(i)).getLocationName())) {
-                roomList.performItemClick(roomList.getAdapter().getView(i, null, roomList), i, i);
-                return next(rooms, TaskDetails.class);
-            }
-        throw new AssertionError("no room " + room);
     }
 
     /** The screen the task details started, past the room's comments that it opens by itself. */

@@ -21,7 +21,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.selnolor.data.TaskData;
 import com.selnolor.helper.Constants;
 
 import org.junit.Test;
@@ -39,36 +38,6 @@ import java.util.List;
 /** Open jobs (engineering calls) of a room: categories, open calls and the badge, registering a call with photos, quick calls. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenJobsTest extends AppTest {
-
-    /** Menu tile 1 (my task sheets, or a supervisor's pending rooms) → the room's row. */
-    private TaskDetails openRoom(String user, String password, String room) throws Exception {
-        MenuScreen menu = loginBehindLicence(user, password);
-        idle();
-        menu.findViewById(R.id.cell1).findViewById(R.id.imgBtn).performClick();
-        Activity from;
-        if (user.equals("tina")) {
-            SuperDashboard dash = next(menu, SuperDashboard.class);
-            dash.findViewById(R.id.rlPending).performClick();
-            from = dash;
-        } else {
-            MultiTaskSheetListView sheets = next(menu, MultiTaskSheetListView.class);
-            ListView l = sheets.findViewById(R.id.list);
-            waitFor(() -> l.getCount() > 0);
-            l.performItemClick(l.getChildAt(0), 0, 0);
-            from = sheets;
-        }
-        TaskSheetList rooms = next(from, TaskSheetList.class);
-        ListView list = rooms.findViewById(R.id.list);
-        waitFor(() -> list.getCount() > 0);
-        for (int i = 0; i < list.getCount(); i++)
-            if (room.equals(((TaskData) list.getAdapter().getItem(i)).getLocationName())) {
-                list.performItemClick(list.getChildAt(i), i, i);
-                TaskDetails details = next(rooms, TaskDetails.class);
-                waitForAnswers();
-                return details;
-            }
-        throw new AssertionError("no room " + room);
-    }
 
     private static OpenJobs jobs(TaskDetails room) throws Exception {
         room.findViewById(R.id.openJobsLayout).performClick();

@@ -16,14 +16,11 @@ import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.selnolor.appdata.AppConstants;
 import com.selnolor.appdata.AppData;
 import com.selnolor.data.TaskData;
 import com.selnolor.db.DBAdapter;
 import com.selnolor.db.DBHelper;
-import com.selnolor.message.LoginRequest;
-import com.selnolor.message.LoginResponse;
 import com.selnolor.message.SectionSupervisorMapping;
 import com.selnolor.transport.HttpConnector;
 
@@ -44,33 +41,6 @@ import java.util.Map;
 /** The supervisor's jobs: the "My inspections" dashboard, the staff list and the sections. */
 @RunWith(RobolectricTestRunner.class)
 public class SupervisorTest extends AppTest {
-
-    /** Another user's phone, logged in on the stand-in. */
-    private static final class Phone {
-        final String token, zone;
-
-        Phone(String user, String password) {
-            LoginActivity keys = new LoginActivity();
-            LoginRequest request = new LoginRequest();
-            request.setCustomerCode("DEMO");
-            request.setDeviceId(user + "-phone");
-            request.setDeviceType("Android");
-            request.setModuleCode("HK_MOBILE");
-            request.setProductCode("TRITON_HK");
-            request.setUserName(keys.Encrypt(user));
-            request.setPassword(keys.Encrypt(password));
-            request.setPlatformAgent("ANDROID");
-            LoginResponse r = new Gson().fromJson(HttpConnector.callWebService("https://" + server.address()
-                    + "/SSOServer/SSO.svc/RestService/Login", new Gson().toJson(request), null, null), LoginResponse.class);
-            token = r.getResponse().getToken();
-            zone = r.getResponse().getZoneUrl();
-        }
-
-        void does(String method, String json) {
-            String answer = HttpConnector.callWebService(zone + "HouseKeepingPortal/HouseKeepingService.svc/RestService/" + method, json, null, token);
-            assertTrue(answer, answer.contains("\"SUCCESS\""));
-        }
-    }
 
     /** Sam (sections 1 and 2) at the menu, the task list of his sections loaded. */
     private static MenuScreen samAtTheMenu() throws Exception {
@@ -199,12 +169,12 @@ public class SupervisorTest extends AppTest {
     public void dashboardRefreshShowsWhatChangedOnTheServer() throws Exception {
         SuperDashboard dash = tile(samAtTheMenu(), R.id.cell1, SuperDashboard.class);
         idle();
-        Phone ben = new Phone("ben", "ben123"), tina = new Phone("tina", "tina123");
-        ben.does("FinishTask", "{\"TaskID\":2001}");
-        ben.does("SaveDiscrepancyCheckItems", "{\"TaskId\":2003,\"LocationId\":9,\"DiscrepancyItems\":"
+        String ben = loginElsewhere("ben", "ben123"), tina = loginElsewhere("tina", "tina123");
+        hk(ben, "FinishTask", "{\"TaskID\":2001}");
+        hk(ben, "SaveDiscrepancyCheckItems", "{\"TaskId\":2003,\"LocationId\":9,\"DiscrepancyItems\":"
                 + "[{\"DiscrepancyItemId\":1,\"DiscrepancyItemCode\":\"OCCUPIED\",\"ReportedValue\":\"YES\"}]}");
-        tina.does("StartInspection", "{\"TaskID\":1004}");
-        tina.does("ChangeTaskPriority_New", "{\"TaskID\":1001,\"DoNext\":true}");
+        hk(tina, "StartInspection", "{\"TaskID\":1004}");
+        hk(tina, "ChangeTaskPriority_New", "{\"TaskID\":1001,\"DoNext\":true}");
         assertEquals(Arrays.asList("6", "1", "0", "3", "0", "1", "0", "0"), badges(dash));
 
         dash.findViewById(R.id.btnrefresh).performClick();
@@ -214,8 +184,8 @@ public class SupervisorTest extends AppTest {
 
     @Test
     public void staffListFiltersTheAttendantsByStateWithRoomsCreditsAndProductivity() throws Exception {
-        new Phone("anna", "anna123"); // logged in, no room touched for 20 minutes: idle
-        Phone ben = new Phone("ben", "ben123"); // logged in, cleaning 201
+        loginElsewhere("anna", "anna123"); // logged in, no room touched for 20 minutes: idle
+        String ben = loginElsewhere("ben", "ben123"); // logged in, cleaning 201
         StaffListView staff = tile(samAtTheMenu(), R.id.cell4, StaffListView.class);
         ListView list = staff.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() != null);
@@ -232,8 +202,8 @@ public class SupervisorTest extends AppTest {
         shows(list, Collections.emptyList());
 
         // Ben pauses 201 and goes on break: the task list fetched by Refresh shows him on break.
-        ben.does("PauseTask", "{\"TaskID\":2001,\"PausedJobReasonID\":-1}");
-        ben.does("StartBreak", "{}");
+        hk(ben, "PauseTask", "{\"TaskID\":2001,\"PausedJobReasonID\":-1}");
+        hk(ben, "StartBreak", "{}");
         staff.findViewById(R.id.btnrefresh).performClick(); // "All"
         shows(list, Arrays.asList("Anna Berg", "Ben Cole"));
         assertEquals(R.drawable.iconstaffloggedin, stateIcon(rows(list).get(1)));

@@ -19,10 +19,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.selnolor.appdata.AppData;
 import com.selnolor.appdata.AppSettings;
 import com.selnolor.data.TaskData;
-import com.selnolor.helper.Helper;
-import com.selnolor.transport.HttpConnector;
-import com.selnolor.transport.Request;
-import com.selnolor.transport.Scheduler;
 import com.util.AppPreference;
 
 import org.junit.After;
@@ -31,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -96,31 +91,6 @@ public class TaskDetailsTest extends AppTest {
         return rooms;
     }
 
-    /**
-     * The screens have what they asked for: no one-off request waits or runs and no answer is being handled
-     * (a user acts on a loaded screen; the answers on the app's threads share its one spinner and task list).
-     */
-    private static boolean settled() {
-        try {
-            Scheduler scheduler = Helper.getSchedulerForStoping();
-            if (scheduler != null) {
-                if (scheduler._currentRequest != null)
-                    return false;
-                Field requests = Scheduler.class.getDeclaredField("_requests");
-                requests.setAccessible(true);
-                for (Object r : ((List<?>) requests.get(scheduler)).toArray())
-                    if (((Request) r).getSeconds() == 0)
-                        return false;
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        for (Thread t : Thread.getAllStackTraces().keySet())
-            if (t.isAlive() && t.getClass().getName().endsWith("Request$CallBackThread"))
-                return false;
-        return true;
-    }
-
     /** The position of the room in the room list. */
     private static int position(TaskSheetList rooms, String room) {
         ListView list = rooms.findViewById(R.id.list);
@@ -138,13 +108,13 @@ public class TaskDetailsTest extends AppTest {
 
     /** Taps the room's row: its task details. */
     private TaskDetails open(TaskSheetList rooms, String room) throws Exception {
-        waitFor(TaskDetailsTest::settled);
+        waitForAnswers();
         ListView list = rooms.findViewById(R.id.list);
         int i = position(rooms, room);
         list.performItemClick(list.getAdapter().getView(i, null, list), i, i);
         TaskDetails d = shown(next(rooms, TaskDetails.class));
         leave(rooms);
-        waitFor(TaskDetailsTest::settled);
+        waitForAnswers();
         return d;
     }
 
@@ -164,7 +134,8 @@ public class TaskDetailsTest extends AppTest {
         return id <= 0 ? "" : holder.getResources().getResourceEntryName(id);
     }
 
-    private TaskDetails openRoom(String user, String password, String room) throws Exception {
+    @Override
+    protected TaskDetails openRoom(String user, String password, String room) throws Exception {
         return open(roomList(user, password), room);
     }
 
@@ -500,10 +471,7 @@ public class TaskDetailsTest extends AppTest {
     public void refreshShowsTheStatusTheServerNowHolds() throws Exception {
         TaskDetails d = openRoom("anna", "anna123", "101");
         // The room is started elsewhere (another device of the same attendant).
-        String started = HttpConnector.callWebService(AppData.ZoneUrl + "HouseKeepingPortal/HouseKeepingService.svc/RestService/StartTask",
-                "{\"TaskID\":1001,\"UserID\":" + AppData.UserID + ",\"CustomerID\":" + AppData.CustomerID + ",\"Token\":\"" + AppData.Token + "\"}",
-                null, AppData.Token);
-        assertTrue(started, started.contains("SUCCESS"));
+        hk(AppData.Token, "StartTask", "{\"TaskID\":1001,\"UserID\":" + AppData.UserID + ",\"CustomerID\":" + AppData.CustomerID + "}");
         assertEquals("cellstatuspending", icon(d.findViewById(R.id.cell1)));
         d.findViewById(R.id.btnrefresh).performClick();
         waitFor(() -> icon(d.findViewById(R.id.cell1)).equals("cellstatusprogress"));

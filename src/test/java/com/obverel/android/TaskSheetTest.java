@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.SearchView;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import com.selnolor.data.TaskData;
 import com.selnolor.db.DBAdapter;
 import com.selnolor.db.DBHelper;
 import com.selnolor.helper.Helper;
-import com.selnolor.transport.HttpConnector;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,7 +51,7 @@ public class TaskSheetTest extends AppTest {
     /** Back from a finished screen: its result goes to the screen that started it, which resumes. */
     private void back(Activity done, Activity to) throws InterruptedException {
         assertTrue(done.isFinishing());
-        settle();
+        waitForAnswers();
         pause(done);
         shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
         getInstrumentation().callActivityOnResume(to);
@@ -66,24 +64,10 @@ public class TaskSheetTest extends AppTest {
         for (Activity a : new ArrayList<>(inFront)) pause(a);
     }
 
-    private MenuScreen menu;
-
     private MenuScreen login(String user, String password) throws Exception {
         menu = loginBehindLicence(user, password);
         inFront.add(menu);
-        // The menu's first task list and inbox answers rewrite the task tables; the user starts once they are in.
-        settle();
         return menu;
-    }
-
-    /** Waits until no request has been running for a moment, as a user's next tap comes after the answers. */
-    private static void settle() throws InterruptedException {
-        long quietSince = System.currentTimeMillis();
-        while (System.currentTimeMillis() - quietSince < 800) {
-            idle();
-            if (Helper.getScheduler()._currentRequest != null || Helper.isUpdatingTask) quietSince = System.currentTimeMillis();
-            Thread.sleep(50);
-        }
     }
 
     private static List<String> rooms(ListView list) {
@@ -134,8 +118,7 @@ public class TaskSheetTest extends AppTest {
 
     /** What another device of the user does: starts a task on the server. */
     private static void startOnTheServer(int taskId) {
-        HttpConnector.callWebService(AppData.ZoneUrl + "HouseKeepingPortal/HouseKeepingService.svc/RestService/StartTask",
-                "{\"TaskID\":" + taskId + ",\"Token\":\"" + AppData.Token + "\"}", null, AppData.Token);
+        hk(AppData.Token, "StartTask", "{\"TaskID\":" + taskId + "}");
     }
 
     /** The attendant's room list, opened from the menu through my task sheets. */
