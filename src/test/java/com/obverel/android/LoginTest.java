@@ -61,7 +61,6 @@ public class LoginTest extends AppTest {
     @Test
     public void menuOpensWithTheTilesOfTheRoleAndTheTaskCounts() throws Exception {
         MenuScreen menu = loginBehindLicence("anna", "anna123");
-        idle();
         List<String> shown = texts(menu.getWindow().getDecorView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Anna Berg", "My task sheets", "My health",
                 "Information", "Start break", "Logout")));

@@ -224,14 +224,20 @@ public class MinibarLostFoundLinenTest extends AppTest {
         runClockUntil(() -> dialogTexts().contains("Mini bar void fail"));
     }
 
-    @Test
-    public void lostAndFoundItemsAreAddedWithAPhotoDeletedAndSubmitted() throws Exception {
-        licensed("isLostNFoundLicence");
-        TaskDetails details = openRoom("anna", "anna123", "101");
+    /** Lost n found from the room's third page, its categories loaded and the item picker shown. */
+    private static LostNFound lostAndFound(TaskDetails details) throws Exception {
         tap(details, 3, "Lost n found");
         LostNFound lostFound = screen(details, LostNFound.class);
         Spinner category = lostFound.findViewById(R.id.categorySelector);
         waitFor(() -> category.getAdapter() != null && lostFound.findViewById(R.id.pickerContainer).getVisibility() == View.VISIBLE);
+        return lostFound;
+    }
+
+    @Test
+    public void lostAndFoundItemsAreAddedWithAPhotoDeletedAndSubmitted() throws Exception {
+        licensed("isLostNFoundLicence");
+        TaskDetails details = openRoom("anna", "anna123", "101");
+        LostNFound lostFound = lostAndFound(details);
         addItem(lostFound, 1, "Scarf", "1", "Blue wool", true);
         ListView list = lostFound.findViewById(R.id.list);
         assertTrue(texts(list).toString(), texts(list).contains("1 Scarf Blue wool"));
@@ -263,10 +269,7 @@ public class MinibarLostFoundLinenTest extends AppTest {
     public void lostAndFoundRefusesAnItemWithoutCompulsoryRemarksOrPhoto() throws Exception {
         licensed("isLostNFoundLicence");
         TaskDetails details = openRoom("ben", "ben123", "201");
-        tap(details, 3, "Lost n found");
-        LostNFound lostFound = screen(details, LostNFound.class);
-        Spinner category = lostFound.findViewById(R.id.categorySelector);
-        waitFor(() -> category.getAdapter() != null && lostFound.findViewById(R.id.pickerContainer).getVisibility() == View.VISIBLE);
+        LostNFound lostFound = lostAndFound(details);
         addItem(lostFound, 2, "Ring", "1", "", false);
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Remarks"));
         clickInDialog(R.id.ok);

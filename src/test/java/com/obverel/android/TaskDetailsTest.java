@@ -80,7 +80,6 @@ public class TaskDetailsTest extends AppTest {
     /** A supervisor's rooms still to clean: menu tile "My inspections" → the dashboard's pending tile. */
     private TaskSheetList pendingRooms(String user, String password) throws Exception {
         MenuScreen menu = loginBehindLicence(user, password);
-        idle();
         menu.findViewById(R.id.cell1).findViewById(R.id.imgBtn).performClick();
         SuperDashboard dashboard = shown(next(menu, SuperDashboard.class));
         idle();
@@ -245,7 +244,6 @@ public class TaskDetailsTest extends AppTest {
     @Test
     public void startOnBreakOffersToStopTheBreakFirst() throws Exception {
         MenuScreen menu = loginBehindLicence("anna", "anna123");
-        idle();
         menu.findViewById(R.id.cell5).findViewById(R.id.imgBtn).performClick();
         clickInDialog(R.id.yes);
         waitForDialog("Break started.");
@@ -296,19 +294,23 @@ public class TaskDetailsTest extends AppTest {
         assertEquals("Mark green", caption.getText().toString());
     }
 
-    @Test
-    public void attendantSetsNoServiceAndThenMayNotStartOrRemoveIt() throws Exception {
-        TaskSheetList rooms = roomList("anna", "anna123");
-        TaskDetails d = open(rooms, "102");
+    /** No service set on the room and confirmed; its row shows it; the room opened again. */
+    private TaskDetails noService(TaskSheetList rooms, String room) throws Exception {
+        TaskDetails d = open(rooms, room);
         swipe(d);
         action(d, "No service");
         clickInDialog(R.id.yes);
         waitForDialog("No service recorded.");
         clickInDialog(R.id.ok);
         backTo(rooms, d);
-        waitForRow(rooms, "102", "status_noservice");
+        waitForRow(rooms, room, "status_noservice");
+        return open(rooms, room);
+    }
 
-        d = open(rooms, "102");
+    @Test
+    public void attendantSetsNoServiceAndThenMayNotStartOrRemoveIt() throws Exception {
+        TaskSheetList rooms = roomList("anna", "anna123");
+        TaskDetails d = noService(rooms, "102");
         action(d, "Start");
         waitForDialog("Not allowed on no service");
         clickInDialog(R.id.ok);
@@ -321,21 +323,11 @@ public class TaskDetailsTest extends AppTest {
     @Test
     public void supervisorSetsNoServiceAndRemovesIt() throws Exception {
         TaskSheetList rooms = pendingRooms("sam", "sam123");
-        TaskDetails d = open(rooms, "203");
-        swipe(d);
-        action(d, "No service");
-        clickInDialog(R.id.yes);
-        waitForDialog("No service recorded.");
-        clickInDialog(R.id.ok);
-        backTo(rooms, d);
-        waitForRow(rooms, "203", "status_noservice");
-
-        d = open(rooms, "203");
+        TaskDetails d = noService(rooms, "203");
         swipe(d);
         action(d, "Remove no service");
         clickInDialog(R.id.yes);
-        TaskDetails details = d;
-        waitFor(() -> icon(details.findViewById(R.id.cell1)).equals("cellstatuspending"));
+        waitFor(() -> icon(d.findViewById(R.id.cell1)).equals("cellstatuspending"));
     }
 
     @Test
