@@ -287,8 +287,8 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 	}
 	/**
 	 * Flattens the categories into display rows. Example: categories with 3 and 0 items give 5
-	 * rows (2 headers and 3 items) and 3 checklist entries. Every checklist entry starts with
-	 * status true.
+	 * rows (2 headers and 3 items) and 3 checklist entries. Each checklist entry starts with its
+	 * row's tick.
 	 */
 	private void fetchData() 
 	{
@@ -329,7 +329,7 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 
 						checklist = new InspectionChecklist();
 						checklist.setCheckListItemId(rowData.itemId);
-						checklist.setStatus(true);
+						checklist.setStatus(rowData.isChecked);
 						inspectCheckList.add(checklist);
 						checkListRowDataList.add(rowData);
 						

@@ -936,10 +936,9 @@ private void attachColor() {
 					String room_number = all[i].getLocationName();
 					String guestname = all[i].getGuestName();
 					// Empty query: indexOf("") is 0, so every task matches. Non-empty query: the
-					// location name is matched as stored against the lowercased query, while the
-					// guest name is compared lowercased on both sides and only when both are
-					// non-empty.
-					if ( (room_number.indexOf(text) != -1 ) || (  ( !TextUtils.isEmpty(text)&& !TextUtils.isEmpty(guestname ) &&guestname.toLowerCase().contains( text.toLowerCase())) )) {
+					// location name is compared lowercased, and the guest name is compared
+					// lowercased on both sides and only when both are non-empty.
+					if ( (room_number.toLowerCase().indexOf(text) != -1 ) || (  ( !TextUtils.isEmpty(text)&& !TextUtils.isEmpty(guestname ) &&guestname.toLowerCase().contains( text.toLowerCase())) )) {
 					if (all[i].getJobStatusCode() != null) {
 
 						if (all[i].getJobStatusCode().equalsIgnoreCase("PAUSED") || all[i].getJobStatusCode().equalsIgnoreCase("SKIPPED")|| all[i].getJobStatusCode().equalsIgnoreCase("PENDING")) {

@@ -181,6 +181,8 @@ public class InspectionTest extends AppTest {
         tick(inspection, "Bedroom");
         tick(inspection, "Bathroom");
         assertEquals("35", ((TextView) inspection.findViewById(R.id.totalValue)).getText().toString());
+        tap(inspection, "Fail");
+        assertEquals("Uncheck at least one item to fail the inspection.", ShadowToast.getTextOfLatestToast());
         tap(inspection, "Pass");
         remark("Spotless");
         back(inspection, details);
@@ -196,19 +198,19 @@ public class InspectionTest extends AppTest {
     public void inspectionFailsOnlyWithAnUncheckedItemAndARemarkAndGoesBackToTheAttendant() throws Exception {
         TaskDetails details = open(rooms("sam", "sam123", R.id.rlInsPending), "104");
         InspectionActivity inspection = inspect(details);
-        tick(inspection, "Bedroom");
-        tick(inspection, "Bathroom");
-        tap(inspection, "Fail");
-        assertEquals("Uncheck at least one item to fail the inspection.", ShadowToast.getTextOfLatestToast());
-
-        tick(inspection, "Towels replaced");
+        tick(inspection, "Bedroom"); // the bathroom's items stay as they start, unticked
         tap(inspection, "Fail");
         remark("");
         assertFalse(inspection.isFinishing()); // a failed inspection needs a remark: the prompt stays
         remark("Towels missing");
         back(inspection, details);
 
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("Room 104 Inspection failed.\r\nPoints:30"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Room 104 Inspection failed.\r\nPoints:20"));
+        String body = "{\"Token\":\"" + AppData.Token + "\",\"CustomerID\":" + AppData.CustomerID + ",\"TaskId\":1004}";
+        JsonObject saved = JsonParser.parseString(HttpConnector.callWebService(AppData.ZoneUrl
+                + "HouseKeepingPortal/HouseKeepingService.svc/RestService/InspectHistory", body, null, AppData.Token))
+                .getAsJsonObject().getAsJsonArray("Response").get(0).getAsJsonObject();
+        assertEquals(57.1, saved.get("InspectionScore").getAsDouble(), 0); // 20 of 35 points: the untouched items not done
         JsonObject task = serverTask(1004);
         assertEquals("PENDING", task.get("JobStatusCode").getAsString());
         assertEquals("Anna Berg", task.get("AttendantName").getAsString());

@@ -134,6 +134,14 @@ public class SupervisorTest extends AppTest {
         search.setQuery("novak", false);
         idle();
         assertEquals(Arrays.asList("0", "1", "0", "0", "0", "0", "0", "0"), badges(dash));
+
+        // With the public areas his too (saved as the sections screen does) and refreshed, a name with capitals is found.
+        hk(AppData.Token, "SectionSupervisorMappingSave", "{\"SectionIds\":[{\"SectionId\":1},{\"SectionId\":2},{\"SectionId\":3}]}");
+        dash.findViewById(R.id.btnrefresh).performClick();
+        waitFor(() -> Arrays.stream(AppData.taskSheets.get(0).getAllTasks()).anyMatch(task -> "Gym".equals(task.getLocationName())));
+        search.setQuery("Gym", false);
+        idle();
+        assertEquals(Arrays.asList("1", "0", "0", "0", "0", "0", "0", "0"), badges(dash));
     }
 
     @Test
