@@ -47,7 +47,7 @@ public class GuestCommentsTest extends AppTest {
         room.findViewById(R.id.tr).performClick();
         GuestListScreen guests = next(room, GuestListScreen.class);
         ListView list = guests.findViewById(R.id.guestlist_lv);
-        assertTrue(shown(guests).toString(), shown(guests).containsAll(Arrays.asList("Mr Liam Walsh", "Mrs Nora Walsh", "Dueout", "Prearrival")));
+        assertTrue(shown(guests).toString(), shown(guests).containsAll(Arrays.asList("Mr Liam Walsh", "Mrs Nora Walsh", "Due out", "Pre-arrival")));
         clickRow(list, 1);
         GuestDetails sharer = next(guests, GuestDetails.class);
         waitFor(() -> shown(sharer).contains("Mrs Nora Walsh"));
@@ -187,8 +187,8 @@ public class GuestCommentsTest extends AppTest {
         InHouseGuests screen = inHouse(loginBehindLicence("fay", "fay123"));
         ListView list = screen.findViewById(R.id.guest_list);
         waitFor(() -> list.getCount() == 5);
-        assertEquals("All reservation status (5)", ((TextView) screen.findViewById(R.id.all)).getText().toString());
-        assertEquals("Due out reservation status (3)", ((TextView) screen.findViewById(R.id.dueOut)).getText().toString());
+        assertEquals("All (5)", ((TextView) screen.findViewById(R.id.all)).getText().toString());
+        assertEquals("Due out (3)", ((TextView) screen.findViewById(R.id.dueOut)).getText().toString());
         screen.findViewById(R.id.dueOut).performClick();
         assertEquals(3, list.getCount());
         ((SearchView) screen.findViewById(R.id.searchRoomGuest)).setQuery("walsh", false);
@@ -228,6 +228,6 @@ public class GuestCommentsTest extends AppTest {
         ListView list = screen.findViewById(R.id.guest_list);
         waitFor(() -> list.getCount() == 5);
         clickRow(list, rowOf(list, "Ms Maria Lopez"));
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("No right check out"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("You do not have the right to check out guests."));
     }
 }

@@ -72,7 +72,7 @@ public class MenuJobsTest extends AppTest {
     public void breakStartsAndStopsAndRefusesLogoutMeanwhile() throws Exception {
         MenuScreen menu = loginBehindLicence("anna", "anna123");
         tile(menu, R.id.cell5).performClick();
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("Job confirmation start break"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Start your break?"));
         clickInDialog(R.id.yes);
         waitFor(() -> dialogTexts().contains("Break started."));
         assertEquals("ON_BREAK", menu.getSharedPreferences("myPrefs", 0).getString("USER_STATE", null));
@@ -85,7 +85,7 @@ public class MenuJobsTest extends AppTest {
         clickInDialog(R.id.ok);
 
         tile(menu, R.id.cell5).performClick();
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("Job confirmation stop break"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Stop your break?"));
         clickInDialog(R.id.yes);
         waitFor(() -> dialogTexts().contains("Break stopped."));
         assertEquals("", menu.getSharedPreferences("myPrefs", 0).getString("USER_STATE", null));

@@ -85,7 +85,7 @@ public class MessagesTest extends AppTest {
         ReplyMessage reply = next(inbox, ReplyMessage.class);
 
         reply.findViewById(R.id.replyMessage_send).performClick();
-        assertEquals("Write message body", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please write a message.", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(reply).peekNextStartedActivity() == null && !reply.isFinishing());
 
         ((EditText) reply.findViewById(R.id.replyMessage_et)).setText("Room 102 is done.");
@@ -119,7 +119,7 @@ public class MessagesTest extends AppTest {
         to.setText("Nobody, ");
         text.setText("Towels are on the trolley.");
         write.findViewById(R.id.writeMessage_send).performClick();
-        assertEquals("Select correct staff group", ShadowToast.getTextOfLatestToast());
+        assertEquals("Please select a valid staff member or group.", ShadowToast.getTextOfLatestToast());
         assertEquals("", text.getText().toString());
 
         // The suggestions come from the staff and group lists.

@@ -134,14 +134,14 @@ public class MinibarLostFoundLinenTest extends AppTest {
     @Test
     public void lostAndFoundAndLinenAreRefusedWithoutTheirLicence() throws Exception {
         TaskDetails details = openRoom("anna", "anna123", "101");
-        tap(details, 3, "Lost n found");
+        tap(details, 3, "Lost and found");
         assertTrue(dialogTexts().toString(), dialogTexts().contains("You don't have licence for this module"));
         Intent started;
         while ((started = shadowOf(details).getNextStartedActivity()) != null)
             assertEquals(ShowCommentsActivity.class.getName(), started.getComponent().getClassName());
         clickInDialog(R.id.ok);
         List<String> linenPage = texts(page(details, 4));
-        assertTrue(linenPage.toString(), linenPage.contains("Mini bar") && !linenPage.contains("Count n report"));
+        assertTrue(linenPage.toString(), linenPage.contains("Mini bar") && !linenPage.contains("Count and report"));
         menu.findViewById(R.id.cell3).findViewById(R.id.imgBtn).performClick();
         assertEquals(View.GONE, next(menu, CreditsList.class).findViewById(R.id.tasklist_bottomButtons).getVisibility());
     }
@@ -157,16 +157,16 @@ public class MinibarLostFoundLinenTest extends AppTest {
 
         minibar.findViewById(R.id.btnpost).performClick();
         idle();
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("Mini bar post"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Please select at least one mini bar item."));
         clickInDialog(R.id.ok);
 
         minibarItem(minibar, "Cola", R.id.plusImage);
         minibarItem(minibar, "Cola", R.id.plusImage);
         minibarItem(minibar, "Water 0.5 l", R.id.plusImage);
         minibarItem(minibar, "Water 0.5 l", R.id.minusImage);
-        assertEquals("2 Items\nCurrency 8.00", ((TextView) minibar.findViewById(R.id.tv_items)).getText().toString());
+        assertEquals("2 Items\nEUR 8.00", ((TextView) minibar.findViewById(R.id.tv_items)).getText().toString());
         minibar.findViewById(R.id.btnpost).performClick();
-        waitFor(() -> dialogTexts().contains("Mini bar post success"));
+        waitFor(() -> dialogTexts().contains("Mini bar posting completed."));
         clickInDialog(R.id.ok);
         assertTrue(minibar.isFinishing());
         GetMinibarConsumptionsRequest request = new GetMinibarConsumptionsRequest();
@@ -189,8 +189,8 @@ public class MinibarLostFoundLinenTest extends AppTest {
         minibar.findViewById(R.id.btnpost).performClick();
         // The posting is pending: the progress bar runs with "skip & continue" while the status is polled.
         untilShown(minibar.findViewById(R.id.llProgressBar));
-        assertEquals("Skip continue", ((TextView) minibar.findViewById(R.id.btn_cancel)).getText().toString());
-        runClockUntil(() -> dialogTexts().contains("Mini bar post success"));
+        assertEquals("Skip and continue", ((TextView) minibar.findViewById(R.id.btn_cancel)).getText().toString());
+        runClockUntil(() -> dialogTexts().contains("Mini bar posting completed."));
         assertEquals(View.GONE, minibar.findViewById(R.id.llProgressBar).getVisibility());
         clickInDialog(R.id.ok);
         assertTrue(minibar.isFinishing());
@@ -221,12 +221,12 @@ public class MinibarLostFoundLinenTest extends AppTest {
 
         minibarItem(minibar, "Peanuts", R.id.plusImage);
         minibar.findViewById(R.id.btnRemoveItem).performClick();
-        runClockUntil(() -> dialogTexts().contains("Mini bar void fail"));
+        runClockUntil(() -> dialogTexts().contains("Mini bar void failed."));
     }
 
-    /** Lost n found from the room's third page, its categories loaded and the item picker shown. */
+    /** Lost and found from the room's third page, its categories loaded and the item picker shown. */
     private static LostNFound lostAndFound(TaskDetails details) throws Exception {
-        tap(details, 3, "Lost n found");
+        tap(details, 3, "Lost and found");
         LostNFound lostFound = screen(details, LostNFound.class);
         Spinner category = lostFound.findViewById(R.id.categorySelector);
         waitFor(() -> category.getAdapter() != null && lostFound.findViewById(R.id.pickerContainer).getVisibility() == View.VISIBLE);
@@ -257,7 +257,7 @@ public class MinibarLostFoundLinenTest extends AppTest {
         assertTrue(lostFound.isFinishing());
 
         // Reopened, the room lists what the server now holds.
-        tap(details, 3, "Lost n found");
+        tap(details, 3, "Lost and found");
         LostNFound again = screen(details, LostNFound.class);
         ListView reported = again.findViewById(R.id.list);
         waitFor(() -> reported.getAdapter() != null && reported.getChildCount() == 1);
@@ -271,10 +271,10 @@ public class MinibarLostFoundLinenTest extends AppTest {
         TaskDetails details = openRoom("ben", "ben123", "201");
         LostNFound lostFound = lostAndFound(details);
         addItem(lostFound, 2, "Ring", "1", "", false);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("Remarks"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Please enter remarks."));
         clickInDialog(R.id.ok);
         addItem(lostFound, 2, "Ring", "1", "Gold", false);
-        assertTrue(dialogTexts().toString(), dialogTexts().contains("Image"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("Please add an image."));
         clickInDialog(R.id.ok);
         addItem(lostFound, 2, "Ring", "1", "Gold", true);
         assertTrue(texts(lostFound.findViewById(R.id.list)).toString(), texts(lostFound.findViewById(R.id.list)).contains("Jewellery"));
@@ -285,7 +285,7 @@ public class MinibarLostFoundLinenTest extends AppTest {
         licensed("isCountNReportLicence");
         TaskDetails details = openRoom("anna", "anna123", "101");
         waitFor(() -> Helper.saveLinenListtoDB);
-        tap(details, 4, "Count n report");
+        tap(details, 4, "Count and report");
         ViewGroup table = details.findViewById(R.id.tblCountReport);
         assertEquals(4, table.getChildCount());
         View bedSheet = row(table, "Bed sheet"), bathTowel = row(table, "Bath towel");
@@ -297,7 +297,7 @@ public class MinibarLostFoundLinenTest extends AppTest {
         waitFor(() -> dialogTexts().contains("Linen count saved."));
         clickInDialog(R.id.ok);
 
-        tap(details, 4, "Count n report");
+        tap(details, 4, "Count and report");
         assertEquals(Arrays.asList("Bed sheet", "-", "2", "+", "-", "0", "+"), texts(row(table, "Bed sheet")));
         assertEquals(Arrays.asList("Bath towel", "-", "0", "+", "-", "1", "+"), texts(row(table, "Bath towel")));
 

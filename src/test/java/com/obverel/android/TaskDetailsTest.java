@@ -312,12 +312,12 @@ public class TaskDetailsTest extends AppTest {
         TaskSheetList rooms = roomList("anna", "anna123");
         TaskDetails d = noService(rooms, "102");
         action(d, "Start");
-        waitForDialog("Not allowed on no service");
+        waitForDialog("Not allowed while the room is set to no service.");
         clickInDialog(R.id.ok);
         // Removing it needs the right MOBILE_REMOVE_NO_SERVICE, which attendants lack here.
         swipe(d);
         action(d, "No service");
-        waitForDialog("Not allowed on no service");
+        waitForDialog("Not allowed while the room is set to no service.");
     }
 
     @Test
@@ -445,7 +445,7 @@ public class TaskDetailsTest extends AppTest {
         waitForDialog("Cleaning started.");
         clickInDialog(R.id.ok);
         action(d, "Finish");
-        waitForDialog("Submit linen");
+        waitForDialog("Please submit the linen count first.");
         clickInDialog(R.id.ok);
         TableLayout linen = d.findViewById(R.id.tblCountReport);
         assertEquals(4, linen.getChildCount());
@@ -454,7 +454,7 @@ public class TaskDetailsTest extends AppTest {
         bedSheets.findViewById(R.id.valYSoiled).performClick();
         assertEquals("1", ((TextView) bedSheets.findViewById(R.id.valueSoiled)).getText().toString());
         d.findViewById(R.id.btnCountReport).performClick();
-        waitForDialog("Linen success complete task");
+        waitForDialog("Linen count saved. Finish cleaning this room?");
         clickInDialog(R.id.yes);
         waitForDialog("Cleaning finished.");
     }

@@ -238,7 +238,7 @@ public class TaskSheetTest extends AppTest {
         ((SearchView) toClean.findViewById(R.id.searchView_task)).setQuery("rao", false);
         waitForRooms(cleanList, "205");
         toClean.findViewById(R.id.btncurrentroom1).performClick();
-        chooseInMenu("Order by room descending");
+        chooseInMenu("Room number, descending");
         waitForRooms(cleanList, "205", "203", "202", "103", "102", "101");
         toClean.findViewById(R.id.btnback).performClick();
         back(toClean, dash);
