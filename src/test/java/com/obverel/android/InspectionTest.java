@@ -206,9 +206,7 @@ public class InspectionTest extends AppTest {
         back(inspection, details);
 
         assertTrue(dialogTexts().toString(), dialogTexts().contains("Room 104 Inspection failed.\r\nPoints:20"));
-        String body = "{\"Token\":\"" + AppData.Token + "\",\"CustomerID\":" + AppData.CustomerID + ",\"TaskId\":1004}";
-        JsonObject saved = JsonParser.parseString(HttpConnector.callWebService(AppData.ZoneUrl
-                + "HouseKeepingPortal/HouseKeepingService.svc/RestService/InspectHistory", body, null, AppData.Token))
+        JsonObject saved = JsonParser.parseString(hk(AppData.Token, "InspectHistory", "{\"TaskId\":1004}"))
                 .getAsJsonObject().getAsJsonArray("Response").get(0).getAsJsonObject();
         assertEquals(57.1, saved.get("InspectionScore").getAsDouble(), 0); // 20 of 35 points: the untouched items not done
         JsonObject task = serverTask(1004);
