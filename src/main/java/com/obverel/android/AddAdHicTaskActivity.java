@@ -426,11 +426,11 @@ public class AddAdHicTaskActivity extends Activity implements IDBScreen, View.On
             if (!Helper.IsInternetConnectted()) {
                 if (dialog != null)
                     dialog.onPostExecute();
-                // These fields are read by viewHandler. Message 2 shows them tagged CASE2, which
-                // also returns to the task list.
+                // Message 3 shows the no-network dialog tagged CASE3, which stays on this
+                // screen.
                 title = "Information";
                 message = "Network not available";
-                viewHandler.sendEmptyMessage(2);
+                viewHandler.sendEmptyMessage(3);
                 return;
             }
 
@@ -438,12 +438,13 @@ public class AddAdHicTaskActivity extends Activity implements IDBScreen, View.On
             Gson gson = new Gson();
             InHouseGuestsResponse response = gson.fromJson(
                     parameter, InHouseGuestsResponse.class);
-            if (response != null
+            if (response != null && response.getResult() != null
                     && response.getResult().getStatus()
                     .equalsIgnoreCase("SUCCESS")) {
                 InHouseGuestData inhouseGuests[] = response
                         .getInHouseGuests();
                 if (inhouseGuests == null) {
+                    dialog.onPostExecute();
                     return;
                 }
                 Helper.updateInHouseGuestsToDB(inhouseGuests);
