@@ -268,6 +268,13 @@ public class ChangeTaskTypeActivity extends Activity implements IDBScreen,
 			updateServerData(serviceTag, response);
 		} catch (Exception e) {
 			Helper.LogException(this, e);
+			if(dialog != null) {
+				dialog.onPostExecute();
+			}
+			Helper.title = AppData.MobileLabels
+					.get("ALERT_TITLE_INFORMATION");
+			Helper.mesg = "An error occurred while communicating with server, please try again.";
+			Helper.progressHandler.sendEmptyMessage(1);
 		}
 	}
 
@@ -541,6 +548,14 @@ public class ChangeTaskTypeActivity extends Activity implements IDBScreen,
 							true,
 							taskData.getTaskID(),
 							ChangeTaskTypeActivity.this);
+				} else {
+					if(dialog != null) {
+						dialog.onPostExecute();
+					}
+					Helper.title = AppData.MobileLabels
+							.get("ALERT_TITLE_INFORMATION");
+					Helper.mesg = "An error occurred while communicating with server, please try again.";
+					Helper.progressHandler.sendEmptyMessage(1);
 				}
 			}
 		}
