@@ -37,8 +37,8 @@ public class CheckListAdapter extends BaseAdapter implements CompoundButton.OnCh
 		this.rid = rid;
 	}
 	/**
-	 * Holds the position of the header bound most recently. White rows take it as their section
-	 * header, so this relies on a header being bound before the items that follow it.
+	 * Holds the position of the header bound most recently. White rows find their section header
+	 * by scanning back to the nearest header row instead.
 	 */
 	int checkCount = 0;
 	@Override
@@ -119,7 +119,7 @@ public class CheckListAdapter extends BaseAdapter implements CompoundButton.OnCh
 			viewSeparator.setTextColor(Color.parseColor("#FFFFFF"));
 			viewSeparator.setBackgroundColor(Color.parseColor("#000000"));
 			checkBoxHeader.setTag(position);
-			// White rows bound after this header will store this position as their sectionCount.
+			// Records the position of the header bound most recently.
 			checkCount = position;
 			// Checking or unchecking a header applies to every row up to the next header.
 			checkBoxHeader.setOnClickListener(new View.OnClickListener() {
@@ -187,8 +187,13 @@ public class CheckListAdapter extends BaseAdapter implements CompoundButton.OnCh
 				
 			else if (DATA[position].rowColor.equalsIgnoreCase("White"))
 			{
-				DATA[position].sectionCount = checkCount;
-				viewSectionHeading.setTag(checkCount);
+				int sectionHeader = position;
+				while (sectionHeader > 0 && !DATA[sectionHeader].rowColor.equalsIgnoreCase("Black"))
+				{
+					sectionHeader--;
+				}
+				DATA[position].sectionCount = sectionHeader;
+				viewSectionHeading.setTag(sectionHeader);
 				viewSeparator.setVisibility(View.VISIBLE);
 				viewSeparator.setTag(position);
 				viewSectionHeading.setVisibility(View.GONE);
