@@ -3,6 +3,7 @@ package com.obverel.android;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ public class CheckListAdapterForAtt extends BaseAdapter implements CompoundButto
 	public Context con;
 	CheckListRowData[] DATA;
 	int rid;
+	private final SparseBooleanArray checkedStates = new SparseBooleanArray();
 
 	public CheckListAdapterForAtt(Context con, CheckListRowData[] DATA, int rid)
 	{
@@ -114,9 +116,13 @@ public class CheckListAdapterForAtt extends BaseAdapter implements CompoundButto
 			{
 				checkBox.setVisibility(View.VISIBLE);
 				// The tag must be set before the listener is attached, because onCheckedChanged
-				// parses it. The checked state is never set here, so it starts as the layout's
-				// default.
+				// parses it. A state the user set earlier is restored; otherwise the layout's
+				// default is kept.
 				checkBox.setTag(position);
+				if (checkedStates.indexOfKey(position) >= 0)
+				{
+					checkBox.setChecked(checkedStates.get(position));
+				}
 				checkBox.setOnCheckedChangeListener(this);
 			}
 			viewSeparator.setTextColor(Color.parseColor("#000000"));
@@ -131,6 +137,7 @@ public class CheckListAdapterForAtt extends BaseAdapter implements CompoundButto
 	{
 		String tag = buttonView.getTag().toString();
 		int position = Integer.parseInt(tag);
+		checkedStates.put(position, isChecked);
 		InspectionActivity.updateValues(position, isChecked);
 	}
 }
