@@ -403,14 +403,14 @@ public class CheckListItemDetails extends Activity implements AdapterView.OnItem
 				return;
 			}
 			
-			else if (result.contains("Error="))
+			else if (result.contains("Error=") || !result.equals("Success"))
 			{
 				Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 				Helper.mesg = "An error occurred while communicating with server, please try again.";
 				Helper.progressHandler.sendEmptyMessage(1);
 				return;
 			}
-			// Reached on "Success", and on any result that matches none of the known error texts.
+			// Reached only on "Success".
 			gridview.setAdapter(new ImageAdapter(CheckListItemDetails.this, bitmap));
 			return;
 		}
