@@ -429,6 +429,7 @@ private ImageView imageView,second,first;
 				for(TracesData tracesData: tracesDatas) {
 					if(tracesData.getOperation().toLowerCase().contains(searchBoxData.toLowerCase()) || (tracesData.getText() != null && tracesData.getText().toLowerCase().contains(searchBoxData.toLowerCase()))) {
 						roomInfoList.add(roomInfo);
+						break;
 					}
 				}
 			}
@@ -441,7 +442,7 @@ private ImageView imageView,second,first;
 	
 	/**
 	 * Thresholds are in pixels: more than 50 horizontally, no more than 250 of vertical drift, and
-	 * more than 100 per second horizontal speed. flipIndex stays within 0 to 2; only the step from
+	 * more than 100 per second horizontal speed. flipIndex stays within 0 to 1; only the step from
 	 * 0 to 1 opens credits.
 	 */
 	public class MyGestureDetector extends SimpleOnGestureListener {
@@ -466,7 +467,7 @@ private ImageView imageView,second,first;
 
                 if(arg0.getX() - arg1.getX() > SWIPE_MIN_DISTANCE && Math.abs(arg2) > SWIPE_THRESHOLD_VELOCITY) {
                 	
-                	if(flipIndex >= 2) {
+                	if(flipIndex >= 1) {
          
                 		return false;
                 	}
@@ -531,8 +532,8 @@ private ImageView imageView,second,first;
 	private void showRoomInformations(RoomInfo[] roomInfos) {
 		if (roomInfos != null) {
 		roomInfos = getRefinedRoomInfos(roomInfos, appliedFiltersMap);
-		  // Two numeric room numbers compare as numbers: "95" comes before "101". If either is not
-		  // numeric, plain string order applies: "101A" comes before "95" because '1' < '9'.
+		  // Two numeric room numbers compare as numbers: "95" comes before "101". Numeric room
+		  // numbers come before the rest, which follow plain string order: "101A" comes before "9A".
 		  Arrays.sort(roomInfos,new Comparator<RoomInfo>() {
 
 				@Override
@@ -545,6 +546,10 @@ private ImageView imageView,second,first;
 					}
 					
 					catch(NumberFormatException e){
+						boolean lhsNumeric = isNumericRoomNo(lhs.getRoomNo());
+						if (lhsNumeric != isNumericRoomNo(rhs.getRoomNo())) {
+							return lhsNumeric ? -1 : 1;
+						}
 						return lhs.getRoomNo().compareTo(rhs.getRoomNo());
 					}
 					
@@ -561,6 +566,15 @@ private ImageView imageView,second,first;
 				roomList.setAdapter(roomInformationAdapter);
 			}
 			
+		}
+	}
+
+	private static boolean isNumericRoomNo(String roomNo) {
+		try {
+			Integer.parseInt(roomNo);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 
@@ -1200,18 +1214,24 @@ private int getSelectedFilterSize(Map<String, List<ReasonModel>> appliedFiltersM
 	    } else if (url.equalsIgnoreCase("GetTracesForReservations")) {
 			final Gson gson = new Gson();
 			final GetTracesResponse tracesResponse  = gson.fromJson(res, GetTracesResponse.class);
+			if (tracesResponse == null) {
+				dialog.onPostExecute();
+				return;
+			}
 			final Trace[] traces   = tracesResponse.getResponse();
 			
 			// saveTasktoDB stores the latest tasksList together with these traces and returns the
-			// new dateStr. The callback reloads rooms from the database and relies on
-			// roomInformationAdapter having been created by showRoomInformations.
+			// new dateStr. The callback reloads rooms from the database and updates
+			// roomInformationAdapter if showRoomInformations has created it.
 			dateStr = Helper.saveTasktoDB(tasksList,traces, new CreditsList.InsertTracesCallBack() {
 				
 				@Override
 				public void onTracesInserted() {
 					getRoomInformationsFromDB();
-					roomInformationAdapter.updateInsertedData(roomInfos);
-					roomInformationAdapter.notifyDataSetChanged();
+					if (roomInformationAdapter != null) {
+						roomInformationAdapter.updateInsertedData(roomInfos);
+						roomInformationAdapter.notifyDataSetChanged();
+					}
 					viewHandler.sendEmptyMessage(8);
 				}
 			});
