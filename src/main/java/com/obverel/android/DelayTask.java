@@ -19,6 +19,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selnolor.appdata.AppData;
 import com.selnolor.db.DBAdapter;
 import com.selnolor.db.DBHelper;
@@ -232,7 +233,12 @@ public class DelayTask extends Activity implements IDBScreen, View.OnClickListen
 
 				Gson gson = new Gson();
 				
-				BaseResponse response = gson.fromJson(data,BaseResponse.class);
+				BaseResponse response = null;
+				try {
+					response = gson.fromJson(data,BaseResponse.class);
+				} catch (JsonParseException e) {
+					response = null;
+				}
 					
 				// SUCCESS closes the screen through code 3. Any other status shows the server's
 				// message, and data Gson maps to null is shown as raw text.
