@@ -91,7 +91,7 @@ public class DepartedGuests extends Activity implements View.OnClickListener,
 		
 		titleTextView = (TextView) findViewById(R.id.departedGuests);
 		// setTitleText() replaces this title once a non-null list is shown.
-		titleTextView.setText(AppData.MobileLabels.get("TITLE_INHOUSE_GUESTS"));
+		titleTextView.setText(AppData.MobileLabels.get("TITLE_DEPARTED_GUESTS"));
 		
 		guestList = (ListView) findViewById(R.id.departed_guest_list);
 		guestList.setDivider(getResources().getDrawable(R.drawable.taskdivider1));
@@ -233,6 +233,9 @@ public class DepartedGuests extends Activity implements View.OnClickListener,
 	@Override
 	public void update(String methodName, String result, boolean isError) {
 		refresh.setClickable(true);
+		if (result == null) {
+			result = "";
+		}
 		if (result.contains(" timed out") && isError == false) {
 			if(dialog!=null){
 				dialog.onPostExecute();
