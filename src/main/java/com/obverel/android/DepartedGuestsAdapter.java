@@ -54,14 +54,16 @@ public class DepartedGuestsAdapter extends BaseAdapter {
 		}else{
 			holder = (ViewHolder) convertView.getTag();
 		}
-		// The time cell is written only when a departure time exists. A recycled row otherwise
-		// keeps the previous guest's time.
+		// The time cell shows the departure time when one exists and is cleared otherwise, so a
+		// recycled row does not keep the previous guest's time.
 		if(departedGuestDatas[position].getDepartureTime() !=null) {
 			String formattedDateStr = Helper.ConvertDateStringFromDate(
 					Helper.ConvertDateFormJsonString(departedGuestDatas[position].getDepartureTime()), "dd MMM,hh:mm a");
 			// "dd MMM,hh:mm a" gives, for example, "05 Mar,02:30 PM", which this prints as "05
 			// Mar" over "02:30 PM".
 			holder.departedTime.setText(formattedDateStr.replace(",", "\n"));
+		} else {
+			holder.departedTime.setText("");
 		}
 		holder.guestRoom.setText(departedGuestDatas[position].getLocation());
 		holder.guestName.setText(departedGuestDatas[position].getGuestName());
