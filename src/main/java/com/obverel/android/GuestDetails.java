@@ -236,7 +236,7 @@ public class GuestDetails extends Activity implements IDBScreen,
 								// The photo download and the detail-page fields run only for a
 								// response that carries a guest ID. The info page is filled
 								// whenever the MOBILE_VIEW_GUESTINFO right is YES.
-								if (StringUtils.getNonNullString(guest.getGuestID()) != null) {
+								if (!TextUtils.isEmpty(StringUtils.getNonNullString(guest.getGuestID()))) {
 									new ImageTasks().execute();
 									attachGuestDetailsLabels();
 									attachGuestDetailsValues();
@@ -619,7 +619,7 @@ public class GuestDetails extends Activity implements IDBScreen,
 				if (getIntent().hasExtra("isDueOut")) {
 					if (taskData.getResStatusCode().equals("DEPARTED_AND_ARRIVAL")) {
 						if (taskData != null && taskData.getSharerList() != null
-								&& taskData.getSharerList().size() >= posi
+								&& taskData.getSharerList().size() > posi
 								&& !TextUtils.isEmpty(String.valueOf(taskData
 								.getSharerList().get(posi)
 								.getSharerGuestId()))
@@ -636,7 +636,7 @@ public class GuestDetails extends Activity implements IDBScreen,
 						}
 					} else if (taskData.getResStatusCode().equals("ARRIVAL")) {
 						if (taskData != null && taskData.getSharerList() != null
-								&& taskData.getSharerList().size() >= posi
+								&& taskData.getSharerList().size() > posi
 								&& !TextUtils.isEmpty(String.valueOf(taskData
 								.getSharerList().get(posi)
 								.getSharerGuestId()))
@@ -675,7 +675,7 @@ public class GuestDetails extends Activity implements IDBScreen,
 					// loads nothing.
 					if (posi>0) {
 						if (taskData != null && taskData.getSharerList_Arrival() != null
-								&& taskData.getSharerList_Arrival().size() >= posi
+								&& taskData.getSharerList_Arrival().size() > posi
 								&& !TextUtils.isEmpty(String.valueOf(taskData
 								.getSharerList_Arrival().get(posi)
 								.getSharerGuestId()))
@@ -741,7 +741,7 @@ public class GuestDetails extends Activity implements IDBScreen,
 					if (taskData.getResStatusCode().equals("DUEOUT_AND_ARRIVAL")) {
 						if (taskData != null
 								&& !TextUtils.isEmpty(taskData.getGuestID())
-								&& !TextUtils.isEmpty(String.valueOf(taskData.getArrival_ReservationId()))) {
+								&& !TextUtils.isEmpty(taskData.getArrival_ReservationId())) {
 							getGuestDetails(String.valueOf(taskData.getGuestID()),
 									String.valueOf(taskData.getArrival_ReservationId()));
 							setTextViewTabColorBottomTab(tvPreArrival);
@@ -750,8 +750,8 @@ public class GuestDetails extends Activity implements IDBScreen,
 						if (taskData != null
 								&& !TextUtils
 								.isEmpty(taskData.getArrival_GuestId())
-								&& !TextUtils.isEmpty(String.valueOf(taskData
-								.getArrival_ReservationId()))) {
+								&& !TextUtils.isEmpty(taskData
+								.getArrival_ReservationId())) {
 							getGuestDetails(String.valueOf(taskData
 											.getArrival_GuestId()),
 									String.valueOf(taskData
@@ -1094,8 +1094,8 @@ public class GuestDetails extends Activity implements IDBScreen,
 			if (taskData != null
 					&& !TextUtils.isEmpty(String.valueOf(taskData
 					.getArrival_GuestId()))
-					&& !TextUtils.isEmpty(String.valueOf(taskData
-					.getArrival_ReservationId()))) {
+					&& !TextUtils.isEmpty(taskData
+					.getArrival_ReservationId())) {
 				guestType = PREARRIVAL_GUEST;
 				getGuestDetails(String.valueOf(taskData.getArrival_GuestId()),
 						String.valueOf(taskData.getArrival_ReservationId()));
@@ -1957,16 +1957,22 @@ public class GuestDetails extends Activity implements IDBScreen,
 		tvphone.setText(guest.getPhoneNoRes());
 
 		// Revenue, country, confirmation number and daily rates are set only when non-null.
-		// String.valueOf would otherwise show the text "null", and a null here leaves the previous
-		// guest's value in the view.
+		// String.valueOf would otherwise show the text "null". A null revenue or confirmation
+		// number clears the view; any other null here leaves the previous guest's value in it.
 		if (guest.getFnbRevenue() != null)
 			tvfrevenue.setText(String.valueOf(guest.getFnbRevenue()));
+		else
+			tvfrevenue.setText("");
 
 		if (guest.getRoomRevenue() != null)
 			tvroomrevenue.setText(String.valueOf(guest.getRoomRevenue()));
+		else
+			tvroomrevenue.setText("");
 
 		if (guest.getExtraRevenue() != null)
 			tvextrarevenue.setText(String.valueOf(guest.getExtraRevenue()));
+		else
+			tvextrarevenue.setText("");
 
 		if (guest.getCountryName() != null)
 			tvcountryname.setText(String.valueOf(guest.getCountryName()));
@@ -1975,6 +1981,8 @@ public class GuestDetails extends Activity implements IDBScreen,
 
 		if (guest.getConfirmationNo() != null)
 			tvconf.setText(String.valueOf(guest.getConfirmationNo()));
+		else
+			tvconf.setText("");
 
 		tvgroupname.setText(guest.getGroupName());
 		tvsharername.setText(guest.getSharerName());
