@@ -36,6 +36,7 @@ public class GuestListScreen extends Activity implements IDBScreen,
 	private final int DUE_OUT_TAB = 0;
 	private final int PRE_ARRIVAL = 1;
 	private boolean isDisplayArrivalSharerList = false;
+	private String dueOutGuestId;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +62,7 @@ public class GuestListScreen extends Activity implements IDBScreen,
 		lvGuestList = (ListView) this.findViewById(R.id.guestlist_lv);
 		Intent intentData = getIntent();
 		taskData = (TaskData) intentData.getSerializableExtra("TaskSheetData");
+		dueOutGuestId = taskData.getGuestID();
 
 		// Only a status containing "ARRIVAL" that is not exactly "DUEOUT_AND_ARRIVAL" opens on the
 		// arrival sharer list, so "DUEOUT_AND_ARRIVED" stays false. Both checks are
@@ -297,6 +299,7 @@ public class GuestListScreen extends Activity implements IDBScreen,
 
 			switch (CURRENT_TAB) {
 			case DUE_OUT_TAB:
+				taskData.setGuestID(dueOutGuestId);
 				intent.putExtra("isDueOut", 1);
 				break;
 			case PRE_ARRIVAL:
