@@ -26,6 +26,7 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.selnolor.appdata.AppData;
 import com.selnolor.appdata.AppSettings;
 import com.selnolor.data.InHouseGuestData;
@@ -176,20 +177,30 @@ public class InHouseGuests extends Activity implements View.OnClickListener, IDB
 	}
 
 	/**
-	 * Room names that both parse as integers compare by value, so "9" sorts before "10". If either
-	 * fails to parse, the string order is used, so "10A" sorts before "9".
+	 * Room names that parse as integers come first and compare by value, so "9" sorts before "10".
+	 * Room names that fail to parse follow them in string order, so "10A" sorts before "9A".
 	 */
 	private void sortGuestsUsingRoomNo(InHouseGuestData guests[]) {
 		Arrays.sort(guests, new Comparator<InHouseGuestData>() {
 			@Override
 			public int compare(InHouseGuestData guest1, InHouseGuestData guest2) {
-				try {
-					return Integer.parseInt(guest1.getLocationName()) - Integer.parseInt(guest2.getLocationName());
-				} catch (NumberFormatException e) {
-					return guest1.getLocationName().compareTo(guest2.getLocationName());
-				}
+				Integer room1 = parseRoomNo(guest1.getLocationName());
+				Integer room2 = parseRoomNo(guest2.getLocationName());
+				if (room1 != null && room2 != null)
+					return room1.compareTo(room2);
+				if (room1 != null || room2 != null)
+					return room1 != null ? -1 : 1;
+				return guest1.getLocationName().compareTo(guest2.getLocationName());
 			}
 		});
+	}
+
+	private Integer parseRoomNo(String name) {
+		try {
+			return Integer.valueOf(name);
+		} catch (NumberFormatException e) {
+			return null;
+		}
 	}
 
 	/**
@@ -298,6 +309,9 @@ public class InHouseGuests extends Activity implements View.OnClickListener, IDB
 		String guestName;
 		String searchBy = searchbox.getQuery().toString();
 
+		if (allGuests == null)
+			return;
+
 		for (InHouseGuestData guest : allGuests) {
 			room = guest.getLocationName();
 			guestName = guest.getGuestName();
@@ -372,14 +386,21 @@ public class InHouseGuests extends Activity implements View.OnClickListener, IDB
 		if (data != null && !data.equalsIgnoreCase("") || Helper.IsInternetConnectted()) {
 			if (id.equalsIgnoreCase("CheckoutGuest")) {
 				Gson gson = new Gson();
-				TaskActionResponse response = gson.fromJson(data, TaskActionResponse.class);
-				if (response != null) {
-					if (response.getResult().getStatus().equalsIgnoreCase("SUCCESS")) {
+				TaskActionResponse response = null;
+				try {
+					response = gson.fromJson(data, TaskActionResponse.class);
+				} catch (JsonParseException e) {
+					Log.e("[ObveRel]", "[InHouseGuests][update] Exception: ", e);
+				}
+				if (response != null && response.getResult().getStatus().equalsIgnoreCase("SUCCESS")) {
+					{
 						title = (String) AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 						mesg = guestName + " " + (String) AppData.MobileLabels.get("ALERT_MESSAGE_CHECKOUT_SUCCESS") + " "
 								+ (String) AppData.MobileLabels.get("ALERT_MESSAGE_FROM_ROOM_NUMBER") + " " + guestRoomNo;
 						progressHandler.sendEmptyMessage(1);
 					}
+				} else {
+					dialog.onPostExecute();
 				}
 				guestName = "";
 				guestRoomNo = "";
