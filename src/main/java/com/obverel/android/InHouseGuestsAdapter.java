@@ -108,7 +108,7 @@ public class InHouseGuestsAdapter extends BaseAdapter {
 
         viewHolder.guestDatesPAX.setText(paxDateString);
         // Only STAYOVER, DUEOUT and DUEOUT_AND_ARRIVAL set status text. DUEOUT_AND_ARRIVAL shows
-        // as due out. Any other status leaves whatever text the row already holds.
+        // as due out. Any other status clears the status text.
         if (inHouseGuestDatas[position].getResStatus().equalsIgnoreCase("STAYOVER")) {
 
             viewHolder.guestResStatus.setText(AppData.MobileLabels.get("STAY_OVER_RESERVATION_STATUS"));
@@ -116,6 +116,9 @@ public class InHouseGuestsAdapter extends BaseAdapter {
                 || inHouseGuestDatas[position].getResStatus().equalsIgnoreCase("DUEOUT_AND_ARRIVAL")) {
 
             viewHolder.guestResStatus.setText(AppData.MobileLabels.get("DUE_OUT_RESERVATION_STATUS"));
+        } else {
+
+            viewHolder.guestResStatus.setText("");
         }
         return convertView;
     }
