@@ -151,7 +151,7 @@ public class Inbox extends Activity implements IDBScreen, View.OnClickListener,
 			return;
 		}
 
-		// isSyncing stops overlapping requests. Only handler code 3 clears it.
+		// isSyncing stops overlapping requests. Handler code 3 and the failed replies in update clear it.
 		if (isSyncing)
 			return;
 
@@ -198,7 +198,8 @@ public class Inbox extends Activity implements IDBScreen, View.OnClickListener,
 
 		if (messages != null) {
 
-			noMessageTextView.setVisibility(View.GONE);
+			if (messages.length != 0)
+				noMessageTextView.setVisibility(View.GONE);
 
 			InboxAdapter inboxAdapter = (InboxAdapter) lv.getAdapter();
 
@@ -268,6 +269,7 @@ public class Inbox extends Activity implements IDBScreen, View.OnClickListener,
                                         mesg = "The network connection on your device seems to be disabled. Please check your WiFi or 3G/4G settings and try again.";
                                     }
 
+                                    mSwipeRefreshLayout.setRefreshing(false);
                                     viewHandler.sendEmptyMessage(2);
                                     return;
                                 }else {
@@ -404,6 +406,7 @@ public class Inbox extends Activity implements IDBScreen, View.OnClickListener,
 		// signals Helper.progressHandler and returns. Only the expired-token case sends code 0 and
 		// stops the scheduler.
 		if (request.contains(" timed out")) {
+			isSyncing = false;
 
 			if (dialog != null) {
 
@@ -424,6 +427,7 @@ public class Inbox extends Activity implements IDBScreen, View.OnClickListener,
 
 		} else if (request
 				.contains("SECURITY_TOKEN_IS_EITHER_EXPIRED_OR_INVALID")) {
+			isSyncing = false;
 
 			if (dialog != null) {
 
@@ -438,6 +442,7 @@ public class Inbox extends Activity implements IDBScreen, View.OnClickListener,
 			return;
 
 		} else if (request.contains("Runtime Error")) {
+			isSyncing = false;
 
 			if (dialog != null) {
 
@@ -451,6 +456,7 @@ public class Inbox extends Activity implements IDBScreen, View.OnClickListener,
 			return;
 
 		} else if (request.contains("<Fault xmlns")) {
+			isSyncing = false;
 
 			if (dialog != null) {
 
@@ -468,6 +474,7 @@ public class Inbox extends Activity implements IDBScreen, View.OnClickListener,
 			return;
 
 		} else if (request.contains("<?xml")) {
+			isSyncing = false;
 
 			if (dialog != null) {
 
@@ -481,6 +488,7 @@ public class Inbox extends Activity implements IDBScreen, View.OnClickListener,
 			return;
 
 		} else if (request.contains("Error=")) {
+			isSyncing = false;
 
 			if (dialog != null) {
 
@@ -549,6 +557,7 @@ public class Inbox extends Activity implements IDBScreen, View.OnClickListener,
 			}
 			this.title = "Information";
 			mesg = "Network not available";
+			isSyncing = false;
 			viewHandler.sendEmptyMessage(2);
 		}
 
