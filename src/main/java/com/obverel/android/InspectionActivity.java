@@ -62,8 +62,8 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 	ListView listView;
 	private 	SearchView txtsearch;
 	/**
-	 * Static so the static updateValues methods can refresh the total. It always points at the
-	 * view of the most recently created instance.
+	 * Static so the static updateValues methods can refresh the total. It points at the view of
+	 * the most recently created instance until that instance is destroyed.
 	 */
 	private static TextView totalValue;
 	CheckListRowData[] searcharr;
@@ -363,8 +363,8 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 			pass.setText(AppData.MobileLabels.get("BUTTON_PASS"));
 			pass.setOnClickListener(this);
 			fail.setOnClickListener(this);
+			listView.addFooterView(footerView);
 		}
-		listView.addFooterView(footerView);
 		CheckListAdapter adapter =null;
 		if(isSearchList)
 		{
@@ -452,12 +452,12 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 		{
 			// A null row array leaves this false, so fail goes ahead when there is no checklist.
 			boolean allItemsChecked = false;
-			if(checkListRowDataArr!=null)
+			if(checkListRowDataArr!=null && !inspectCheckList.isEmpty())
 			{
 				allItemsChecked = true;
 				for(int i=0;i<checkListRowDataArr.length;i++)
 				{
-					if(checkListRowDataArr[i].isChecked)
+					if(checkListRowDataArr[i].isChecked || checkListRowDataArr[i].rowColor.equalsIgnoreCase("Black"))
 						continue;
 					else
 					{
@@ -661,6 +661,12 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 					DBHelper.updateInspectionStatus(isTaskInspected, taskData.getTaskID(), db);
 					DBAdapter.closeDataBase(db);
 				}
+				else
+				{
+					title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+					mesg = "An error occurred while communicating with server, please try again.";
+					progressHandler.sendEmptyMessage(0);
+				}
 				
 			}
 			else if (requestName.equalsIgnoreCase("CancelInspection")) 
@@ -702,6 +708,7 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 						mesg=AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT");
 						if(AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT")==null)
 							mesg="The network connection on your device seems to be disabled. Please check your WiFi or 3G/4G settings and try again.";
+						isCancel=true;
 						progressHandler.sendEmptyMessage(3);
 					}
 					else
@@ -720,6 +727,7 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 					taskData.setJobStatusCode("IN_PROGRESS");
 					if(AppData.taskSheets.get(0)!=null)
 						AppData.taskSheets.get(0).setJobStatusCode(taskData.getTaskID(),"IN_PROGRESS");
+					isCancel=true;
 					progressHandler.sendEmptyMessage(3);
 					DBAdapter.closeDataBase(db);
 				}
@@ -761,7 +769,7 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 		if(!isUpdate)
 		{
 			bundle.putString("Status", (isPass ? "Pass":"Fail"));
-			bundle.putString("Points", totalValue.getText().toString());
+			bundle.putString("Points", String.valueOf(totalValueInt));
 		}else
 		{
 			bundle.putSerializable("TaskSheetData", taskData);
@@ -824,8 +832,12 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 				dialog.onPostExecute();
 				break;
 			case 3:	
+				dialog.onPostExecute();
 				if(mesg!= null)
+				{
 					Helper.showDialog(title, mesg, AppData.MobileLabels.get("ALERT_BUTTON_OK"), null, InspectionActivity.this, "CASE3");
+					break;
+				}
 				
 				// isCancel is reset after use so a later message 3 returns the status and points
 				// again.
@@ -988,7 +1000,7 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 	{
 		
 		// Black rows are category headers.
-		if(used[position].rowColor.equalsIgnoreCase("Black"))
+		if(position < used.length && used[position].rowColor.equalsIgnoreCase("Black"))
 		{
 		
 		}
@@ -1038,7 +1050,7 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 		else if(action.equalsIgnoreCase("CASE3"))
 		{
 			dialog.onPostExecute();
-			backToTaskDetails(true);
+			backToTaskDetails(isCancel);
 		}
 		else if(action.equalsIgnoreCase("ALERTFINISH"))
 		{
@@ -1056,5 +1068,12 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 	@Override
 	protected void onStart() {
 		super.onStart();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if(totalValue!=null && totalValue.getContext()==this)
+			totalValue = null;
 	}
 }
