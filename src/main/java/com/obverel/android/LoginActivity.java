@@ -206,6 +206,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
             String intentAction = intent.getAction();
             if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && intentAction != null && intentAction.equals(Intent.ACTION_MAIN)) {
                 finish();
+                return;
             }
         }
 
@@ -325,17 +326,16 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
                 File newfile = new File(Environment.getExternalStorageDirectory()
                         .getAbsoluteFile() + "/SelnoLor/Triton_HK_Log.txt");
                 newfile.createNewFile();
-                InputStream in = new FileInputStream(file1);
-                OutputStream out = new FileOutputStream(newfile);
+                try (InputStream in = new FileInputStream(file1);
+                     OutputStream out = new FileOutputStream(newfile)) {
 
-                // Transfer bytes from in to out
-                byte[] buf = new byte[1024];
-                int len;
-                while ((len = in.read(buf)) > 0) {
-                    out.write(buf, 0, len);
+                    // Transfer bytes from in to out
+                    byte[] buf = new byte[1024];
+                    int len;
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
                 }
-                in.close();
-                out.close();
             }
         } catch (FileNotFoundException ex) {
             System.out.println(ex.getMessage() + " in the specified directory.");
@@ -835,9 +835,9 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
                     }
                     AppUserDetails.DepartmentName = userDetails.getDepartmentName();
                     AppUserDetails.DesignationTitle = userDetails.getDesignationTitle();
-                    if (userDetails.getDesignationType().equalsIgnoreCase("OTHER"))
-                        AppUserDetails.DesignationType = "HK_ATTENDANT";
-                    else AppUserDetails.DesignationType = userDetails.getDesignationType();
+                    if (userDetails.getDesignationType() != null)
+                        AppUserDetails.DesignationType = userDetails.getDesignationType();
+                    else AppUserDetails.DesignationType = "Others";
                     AppUserDetails.UserDisplayName = userDetails.getUserDisplayName();
 
                     manageAuthorizeDevice();
@@ -1499,6 +1499,12 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
 
             Call<LoginResponse> call = apiInterface.createLogin(request);
 
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+                if (task.isSuccessful()) {
+                    pushyRegistrationID = task.getResult();
+                    request.setDeviceToken(pushyRegistrationID);
+                }
+
             call.enqueue(new retrofit2.Callback<LoginResponse>() {
                 @Override
                 public void onResponse(Call<LoginResponse> call, Response<LoginResponse> response) {
@@ -1511,7 +1517,10 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
                 @Override
                 public void onFailure(Call<LoginResponse> call, Throwable t) {
                     call.cancel();
+                    LoginActivity.this.mesg = "An error occurred while communicating with server, please try again.";
+                    progressHandler.sendEmptyMessage(2);
                 }
+            });
             });
 
             MLog.d("LoginActivity /t ", "Request ------>     Login ");
@@ -1942,7 +1951,8 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
                 if (dialoge != null)
                     dialoge.onPostExecute();
 
-                frameAnimation.stop();
+                if (frameAnimation != null)
+                    frameAnimation.stop();
 
                 logingrelative.setVisibility(View.VISIBLE);
 
@@ -2067,7 +2077,7 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
 
     private void saveLocationMastersToDB(GetLocationLookUpResponse response) {
         try {
-            if (response != null || response.getLocations() != null || response.getLocations().size() != 0) {
+            if (response != null && response.getLocations() != null && response.getLocations().size() != 0) {
                 SQLiteDatabase db = DBAdapter.openDataBase();
                 DBHelper.insertLocationMasters(response.getLocations(), db);
                 DBAdapter.closeDataBase(db);
