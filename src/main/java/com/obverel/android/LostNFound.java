@@ -1010,10 +1010,10 @@ public class LostNFound extends Activity implements IDBScreen, View.OnClickListe
 			return;
 		}
 	
-		if(v .equals(btnDelete)) {
+		if(v.getId()==R.id.btnDelete) {
 			// The tag holds the adapter position. Subtracting the server row count gives the index
 			// in lostNFoundItemList, as in addComositeList.
-			int position=(Integer)btnDelete.getTag();
+			int position=(Integer)v.getTag();
 			if(LostNFoundList!=null && LostNFoundList.length>=1)
 			position = position-LostNFoundList.length;
 			LostNFoundItemList deleteItem=lostNFoundItemList.remove(position);
@@ -1264,11 +1264,13 @@ public class LostNFound extends Activity implements IDBScreen, View.OnClickListe
 			} else {
 				intent.putExtra(MediaStore.EXTRA_OUTPUT,Uri.fromFile(createCameraUri()));
 			}
-			// With no camera app the exception is caught and nothing happens.
+			// With no camera app the exception is caught and the empty file is dropped.
 			try {
 				intent.putExtra("return-data", true);
 				startActivityForResult(intent, CAMERA_PIC_REQUEST);
 			} catch (ActivityNotFoundException e) {
+				new File(Constants.EXTERNAL_PHOTO_FOLDER, ImageName).delete();
+				ImageName = null;
 			}
 		}
 		
