@@ -84,7 +84,7 @@ public class LostNFoundAdaptor extends BaseAdapter {
 		 // Drops any Glide load still bound to this recycled ImageView, so an earlier row's image
 		 // cannot appear here.
 		 Glide.clear(holder.iv_item_image);
-		 if(Data[position].isServer() || Data[position].getImageName()!=null){
+		 if(Data[position].getImageName()!=null){
 			 File folder = new File(Constants.EXTERNAL_PHOTO_FOLDER);
 				File file = new File(folder,Data[position].getImageName());
 				if(file.exists()){
