@@ -706,7 +706,7 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 			layoutParams5.setMargins(30, 0, 0, 0);
 
 			txtlabel6.setText(menu_inbox);
-			RelativeLayout.LayoutParams layoutParams6 = (RelativeLayout.LayoutParams) txtlabel4.getLayoutParams(); 
+			RelativeLayout.LayoutParams layoutParams6 = (RelativeLayout.LayoutParams) txtlabel6.getLayoutParams(); 
 			layoutParams6.setMargins(30, 0, 0, 0);
 
 			txtbadge2.setVisibility(View.INVISIBLE);
@@ -1436,9 +1436,11 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 						});
 					}
 
-					for(int i = 0 ; i < messages.length ; i++){
-						if(Helper.isLogout)
+					for(int i = 0 ; messages != null && i < messages.length ; i++){
+						if(Helper.isLogout) {
+							DBAdapter.closeDataBase(database);
 							return;
+						}
 
 						// Helper.MessageID holds the value getInbox last sent. When that was -1,
 						// every message in this response is stored as already read.
@@ -1451,14 +1453,17 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 						// such a message is the only one in the response, the method returns here,
 						// before the inbox table update and before mesg is set.
 						if(null != messages[i].getSubject() && messages[i].getSubject().toUpperCase().startsWith("SILENT")){
-							if(messages.length==1)
+							if(messages.length==1) {
+								DBAdapter.closeDataBase(database);
 								return;
+							}
 						} else {
 							messagelist.add(messages[i]);
 						}
 					}
 
-					DBHelper.updateInboxNew("Inbox", messages, database);
+					if(messages != null)
+						DBHelper.updateInboxNew("Inbox", messages, database);
 
 					DBAdapter.closeDataBase(database);
 
@@ -1521,8 +1526,10 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 
 				if (staff != null && staff.getResult().getStatus().equalsIgnoreCase("SUCCESS")){
 
-					if(Helper.isLogout)
+					if(Helper.isLogout) {
+						DBAdapter.closeDataBase(database);
 						return;
+					}
 
 					SectionSupervisorMapping[] masterData = staff.getResponse();
 
@@ -1547,6 +1554,7 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 					} else {
 						mesg = staff.getResult().getMessage();
 					}
+					DBAdapter.closeDataBase(database);
 					viewHandler.sendEmptyMessage(2);
 					return;
 				}
@@ -1716,6 +1724,12 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 	public void update(String action, String response, boolean isAutoCall) {
 		try {
 			BGMasterDataSyncThread bgMasterDataThread = new BGMasterDataSyncThread(response, action, isAutoCall);
+
+			for (int i = bgThreadList.size() - 1; i >= 0; i--) {
+				if (!bgThreadList.get(i).isAlive()) {
+					bgThreadList.remove(i);
+				}
+			}
 
 			bgThreadList.add(bgMasterDataThread);
 
@@ -2128,8 +2142,8 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 		else if (TAG.equalsIgnoreCase("LOGOUT")) {
 
 
-			// Logout clears the refined flags and stops the inbox and refresh timers before
-			// anything else. Nulling the timers lets a later MenuScreen create them again.
+			// Logout clears the refined flags and stops the inbox, refresh and master data timers
+			// before anything else. Nulling the timers lets a later MenuScreen create them again.
 			SharedPreferences sharedpreferences = getSharedPreferences("myPrefs", 0);
 			SharedPreferences.Editor editor = sharedpreferences.edit();
 			editor.putBoolean("key_tashsheet_console_is_refined", false);
@@ -2147,6 +2161,12 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 			timerforrefresh = null;
 
 			timer = null;
+
+			if(masterCallTimer != null){
+				masterCallTimer.cancel();
+			}
+
+			masterCallTimer = null;
 
 			// Online, the background threads are interrupted, the filter tables are cleared and
 			// Logout is sent. The teardown finishes when its response reaches UpdateServerData.
@@ -2771,6 +2791,12 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 			MediaPlayer m = MediaPlayer.create(MenuScreen.this, R.raw.ring);
 			m.start();
 			m.setVolume(100, 100);
+			m.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion(MediaPlayer mp) {
+					mp.release();
+				}
+			});
 		}
 
 		NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
