@@ -340,6 +340,9 @@ IDBScreen, View.OnClickListener {
 	public void update(String request, String response, boolean success) {
 		// The error checks run in this order, and each match closes the progress dialog and
 		// returns before any JSON parsing.
+		if (response == null) {
+			response = "";
+		}
 		if (response.contains(" timed out") && !success) {
 			if (dialog != null) {
 				dialog.onPostExecute();
@@ -415,13 +418,19 @@ IDBScreen, View.OnClickListener {
 				dialog.onPostExecute();
 			}
 			mesg = "Network not available";
-			progressHandler.sendEmptyMessage(2);
+			title = AppData
+					.MobileLabels
+					.get("ALERT_TITLE_INFORMATION");
+			progressHandler.sendEmptyMessage(1);
 			return;
 		}
 		
 		// Only a SUCCESS status, ignoring case, posts the confirmation. Any other status shows
 		// nothing.
 		if (request.equalsIgnoreCase("SendMessageToSupervisor")) {
+			if (dialog != null) {
+				dialog.onPostExecute();
+			}
 			Gson gson = new Gson();
 			System.out.println("Start Task Response::"+response);
 			TaskActionResponse trsp = gson.fromJson(response,
