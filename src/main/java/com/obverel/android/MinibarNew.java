@@ -58,6 +58,7 @@ import com.selnolor.message.Sharer;
 import com.selnolor.transport.Request;
 import com.util.HKTimeUtils;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Hashtable;
@@ -122,7 +123,7 @@ public class MinibarNew extends Activity implements IDBScreen, View.OnClickListe
     private boolean isVoid;
     /**
      * Set in prepareScreen. In this class it carries only the delayed poll runnables, which
-     * stopProgressBarAnimation clears.
+     * stopProgressBarAnimation and onDestroy clear.
      */
     private Handler handler = null;
     /**
@@ -349,7 +350,7 @@ public class MinibarNew extends Activity implements IDBScreen, View.OnClickListe
                         !TextUtils.isEmpty(minibarItem2.getMinibarItem_LANG2())) {
                     return minibarItem1.getMinibarItem_LANG2().toLowerCase().compareTo(minibarItem2.getMinibarItem_LANG2().toLowerCase());
                 }
-                return 1;
+                return 0;
             }
         });
     }
@@ -661,6 +662,9 @@ public class MinibarNew extends Activity implements IDBScreen, View.OnClickListe
         @Override
         public void handleMessage(Message msg) {
 
+            if (dialog == null) {
+                return;
+            }
             switch (msg.what) {
 
                 case 1:
@@ -846,6 +850,19 @@ public class MinibarNew extends Activity implements IDBScreen, View.OnClickListe
         post = null;
         locID = null;
         dialog = null;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        batchId = "";
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
+        if (objectAnimator != null) {
+            objectAnimator.removeAllListeners();
+            objectAnimator.cancel();
+        }
     }
 
     /**
@@ -1140,17 +1157,20 @@ public class MinibarNew extends Activity implements IDBScreen, View.OnClickListe
     }
 
     /**
-     * Index 0 is the task's guest, and sharer i sits at index i + 1, matching the index - 1 lookup
-     * below. Choosing while the logs tab is open reloads the logs.
+     * Index 0 is the task's guest, and the i-th sharer with a name sits at index i + 1, matching
+     * the index - 1 lookup below. Choosing while the logs tab is open reloads the logs.
      */
     private void displaySharerNamesDialog() {
-        final List<Sharer> sharerList = data.getSharerList();
+        final List<Sharer> sharerList = new ArrayList<>();
+        for (Sharer sharer : data.getSharerList()) {
+            if (!TextUtils.isEmpty(sharer.getSharerGuestName())) {
+                sharerList.add(sharer);
+            }
+        }
         String[] sharerNameList = new String[sharerList.size() + 1];
         sharerNameList[0] = data.getGuestName();
         for (int i = 0; i < sharerList.size(); i++) {
-            if (!TextUtils.isEmpty(sharerList.get(0).getSharerGuestName())) {
-                sharerNameList[i + 1] = sharerList.get(i).getSharerGuestName();
-            }
+            sharerNameList[i + 1] = sharerList.get(i).getSharerGuestName();
         }
         ArrayAdapter adapter = new ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, sharerNameList);
         AlertDialog.Builder dialog = new AlertDialog.Builder(this)
