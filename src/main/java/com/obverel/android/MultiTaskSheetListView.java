@@ -170,6 +170,8 @@ public class MultiTaskSheetListView extends Activity implements
 				}
 					break;
 				case 6: {
+					if (msg.obj != null)
+						taskListData = (MultiTaskSheetRowData[]) msg.obj;
 					updateUsed();
 					addlist();
 					dialoge.onPostExecute();
@@ -232,7 +234,7 @@ public class MultiTaskSheetListView extends Activity implements
 			@Override
 			public void run() {
 				if (count < 2) {
-					if (dialoge == null)
+					if (dialoge != null)
 						dialoge.onPreExecute("");
 					count++;
 				}
@@ -243,7 +245,7 @@ public class MultiTaskSheetListView extends Activity implements
 		final Runnable r = new Runnable() {
 			public void run() {
 				long starttime = System.currentTimeMillis();
-				taskListData = Helper.addMultiTaskRow();
+				MultiTaskSheetRowData[] taskListData = Helper.addMultiTaskRow();
 				if (taskListData != null && taskListData.length > 0) {
 					for (int i = 0; i < taskListData.length; i++) {
 						if (taskListData[i] != null) {
@@ -297,8 +299,7 @@ public class MultiTaskSheetListView extends Activity implements
 					taskListData = new MultiTaskSheetRowData[0];
 				}
 				// Click handlers index into used, so positions are in reversed order.
-				used = taskListData;
-				viewHandler.sendEmptyMessage(6);
+				viewHandler.obtainMessage(6, taskListData).sendToTarget();
 			}
 
 		};
@@ -427,6 +428,8 @@ public class MultiTaskSheetListView extends Activity implements
 			}
 		}
 		btnrefresh.setClickable(false);
+		if (data == null)
+			data = "";
 		if (data.contains(" timed out")) {
 			Progress_Dialog p = dialoge;
 			if (p != null)
