@@ -146,7 +146,7 @@ public class MultiTasksheetListAdapter extends BaseAdapter {
         } else {
             thirdRow.setVisibility(View.GONE);
             rlMainContainer.setBackground(con.getDrawable(R.drawable.white_bg_grey_border_round_corner));
-            taskSheetName.setTextColor(con.getColor(R.color.black));
+            taskSheetName.setTextColor(DATA[position].doNextJob > 0 ? Color.parseColor("#FF0000") : con.getColor(R.color.black));
             typeImg.setImageResource(R.drawable.icon_tasksheet);
             typeImg.setColorFilter(con.getColor(R.color.color_1B738B));
         }
