@@ -218,6 +218,10 @@ public class MyHealthQuestionnaireDetailActivity extends Activity implements IDB
                 title = "Information";
                 message = "Network not available";
                 viewHandler.sendEmptyMessage(2);
+            } else {
+                title = "Information";
+                message = "An error occurred while communicating with server, please try again.";
+                viewHandler.sendEmptyMessage(2);
             }
         } else {
 
