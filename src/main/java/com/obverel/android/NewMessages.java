@@ -66,6 +66,12 @@ public class NewMessages extends Dialog implements View.OnClickListener
 			 try
 			 {
 			 MediaPlayer mp = MediaPlayer.create(context, R.raw.ring);
+			 mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				 @Override
+				 public void onCompletion(MediaPlayer player) {
+					 player.release();
+				 }
+			 });
 			 mp.start();
 			 mp.setVolume(100, 100);
 			 }
