@@ -22,6 +22,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.selnolor.appdata.AppData;
 import com.selnolor.data.TaskData;
 import com.selnolor.db.DBAdapter;
@@ -192,9 +193,9 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 			d.setOnDismissListener(this);
 			d.show();
 			
-			// Only the from-date button seeds the picker with the from date. Tapping the from-date
-			// field goes to the branch below, which prefers the to date.
-			if (v == btnFromDate )
+			// The from-date button and field seed the picker with the from date. The to-date ones
+			// go to the branch below, which prefers the to date.
+			if (v == btnFromDate || v == txt_FromDate)
 			{
 				if(txt_FromDate.getText().toString().equals("") == false) {						
 					d.setPickerDate(txt_FromDate.getText().toString());
@@ -460,7 +461,12 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 		// Replies to any other request tag are ignored.
 		if(FromRequest.equalsIgnoreCase("SubmitOOO_OOS"))
 		{
-			BaseResponse baseResponse = new Gson().fromJson(mesg1, BaseResponse.class);
+			BaseResponse baseResponse = null;
+			try {
+				baseResponse = new Gson().fromJson(mesg1, BaseResponse.class);
+			} catch (JsonSyntaxException e) {
+				baseResponse = null;
+			}
 			if(baseResponse != null && baseResponse.getResult().getStatus().equalsIgnoreCase("SUCCESS"))
 			{
 				mesg = (String)AppData.MobileLabels.get("ALERT_MESSAGE_OOO_OOS_REQUEST_FINISH");
@@ -471,8 +477,8 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 					mesg = baseResponse.getResult().getMessage();
 					progressHandler.sendEmptyMessage(0);
 				} else {
-					// Gson yields null for an empty body, so the raw response text is shown
-					// instead.
+					// Gson yields null for an empty body, and an unparseable body is left null,
+					// so the raw response text is shown instead.
 					mesg = mesg1;
 					progressHandler.sendEmptyMessage(0);
 				}
