@@ -133,12 +133,15 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 
 	/**
 	 * Maps each preview view to the file path it shows. It holds at most three entries, keyed only
-	 * by imgPreview1..3 and filled from slot 1 with no gaps. Its size names the next camera file
-	 * and drives makeCameraGalleryEnDisabled. ConcurrentHashMap iteration order is not slot order.
+	 * by imgPreview1..3 and filled from slot 1 with no gaps. Its size is where the next camera
+	 * file name starts, and it drives makeCameraGalleryEnDisabled. ConcurrentHashMap iteration
+	 * order is not slot order.
 	 */
 	private Map<ImageView, String> imageMap;
 	private int position_category = -1, position_description = -1;
 	private String description_title = "", description_id = "";
+	private String cameraFileName = "";
+	private boolean quickCallPending = false;
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -502,8 +505,8 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 
 		} else if (arg0 == btnSubmit) {
 			InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-			// toggleSoftInput flips the keyboard state before the confirmation appears.
-			mgr.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+			// The keyboard is hidden before the confirmation appears.
+			mgr.hideSoftInputFromWindow(editTextRemarks.getWindowToken(), 0);
 			if (txtPlaceholder.isShown()) {
 				txtPlaceholder.setVisibility(View.GONE);
 				scrollview.fullScroll(ScrollView.FOCUS_UP);
@@ -729,6 +732,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 
 	private void mobileGateWayCall(String id) {
 		dialog.onPreExecute("");
+		quickCallPending = true;
 		MGRequest objMGRequest = new MGRequest();
 		objMGRequest.setCustomerID(AppData.CustomerID);
 		objMGRequest.setToken(AppData.Token);
@@ -936,6 +940,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 
 				title = (String) AppData.MobileLabels
 						.get("ALERT_TITLE_INFORMATION");
+				message = "";
 
 				if (objJobRegisterCallResponse.getLstCall() != null
 						&& objJobRegisterCallResponse.getLstCall().size() > 0
@@ -963,13 +968,14 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 
 				if (!TextUtils.isEmpty(objJobRegisterCallResponse.getResult()
 						.getMessage())) {
-					message = message + ". "
+					message = (TextUtils.isEmpty(message) ? "" : message + ". ")
 							+ objJobRegisterCallResponse.getResult()
 									.getMessage();
 				}
 
 				dialog.onPostExecute();
 				progressHandler.sendEmptyMessage(4);
+				return;
 			}
 		} else {
 
@@ -992,10 +998,10 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 			ResponseParse Parser = Helper.CallParser("",
 					objMGResponse.getResponse());
 
-			// A filled form means this reply answers a registration; otherwise it carries the open
-			// jobs list.
-			if (!TextUtils.isEmpty(description_id)
-					&& !TextUtils.isEmpty(mTxtCategory.getText().toString())) {
+			// A pending quick call registration means this reply answers it; otherwise it carries
+			// the open jobs list.
+			if (quickCallPending) {
+				quickCallPending = false;
 				try {
 					position_category = -1;
 					position_description = -1;
@@ -1081,6 +1087,13 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 				dialog.onPostExecute();
 			}
 
+		} else {
+			if (dialog != null)
+				dialog.onPostExecute();
+			Helper.title = (String) AppData.MobileLabels
+					.get("ALERT_TITLE_INFORMATION");
+			Helper.mesg = "An error occurred while communicating with server, please try again.";
+			Helper.progressHandler.sendEmptyMessage(1);
 		}
 	}
 
@@ -1459,6 +1472,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 			mTxtCategory.setText(obj.getTitle());
 
 			position_description = -1;
+			description_id = "";
 			mTxtDescription.setText("");
 
 		} else if (requestCode == REQUEST_CODE_DESCRIPTION
@@ -1478,6 +1492,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 				description[i] = new List(items[i].CallDescID,
 						items[i].Description, items[i].CategoryID);
 			}
+			DBAdapter.closeDataBase(db);
 
 		} else if (requestCode == REQUEST_CODE_DESCRIPTION_NO_CATEGORY
 				&& resultCode == RESULT_OK) {
@@ -1498,6 +1513,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 				description[i] = new List(items[i].CallDescID,
 						items[i].Description, items[i].CategoryID);
 			}
+			DBAdapter.closeDataBase(db);
 
 			if (catagories == null || catagories.length <= 0)
 				return;
@@ -1584,11 +1600,16 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 				// stays absent and createNewFile then throws.
 				newFile.mkdir();
 			}
-			// The name is built from the current attachment count, so with one image attached it
-			// is New_Job_1.jpg. onCaptureImageResult looks the photo up by the same name, so
-			// imageMap must not change between starting the camera and getting its result.
+			// The name starts from the current attachment count and skips any name still attached,
+			// so with one image attached it is usually New_Job_1.jpg. onCaptureImageResult looks
+			// the photo up by the name kept in cameraFileName.
+			int index = imageMap.size();
+			while (imageMap.containsValue(new File(newFile, "New_Job_" + index + ".jpg")
+					.getAbsolutePath()))
+				index++;
+			cameraFileName = "New_Job_" + index + ".jpg";
 			file = new File(newFile,
-					"New_Job_" + imageMap.size() + ".jpg");
+					cameraFileName);
 			// A leftover file with the same name is replaced by an empty one, so the camera writes
 			// into a fresh file.
 			if (file.exists()) {
@@ -1634,19 +1655,16 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 	public void requestExternalStoragePermissionForGallery(){
 
 		if(Build.VERSION.SDK_INT >= 33){
-			// When a rationale is due, only a toast is shown and no permission request is made on
-			// this tap.
+			// When a rationale is due, a toast is shown before the permission request.
 			if (shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES")) {
 		        Toast.makeText(this, (String) AppData.MobileLabels.get("NEEDED_STORAGE_PERMISSION"), Toast.LENGTH_LONG).show();
-		    } else {
-		        requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, GALLERY_PERMISSION_REQUEST_CODE);
 		    }
+		    requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, GALLERY_PERMISSION_REQUEST_CODE);
 		}else{
 			if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 		        Toast.makeText(this, (String) AppData.MobileLabels.get("NEEDED_STORAGE_PERMISSION"), Toast.LENGTH_LONG).show();
-		    } else {
-		        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, GALLERY_PERMISSION_REQUEST_CODE);
 		    }
+		    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, GALLERY_PERMISSION_REQUEST_CODE);
 		}	   
 	}
 	
@@ -1654,24 +1672,21 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 		if(Build.VERSION.SDK_INT >= 33){
 			if (shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES")) {
 		        Toast.makeText(this, (String) AppData.MobileLabels.get("NEEDED_STORAGE_PERMISSION"), Toast.LENGTH_LONG).show();
-		    } else {
-		        requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, CAMERA_PERMISSION_REQUEST_CODE);
 		    }
+		    requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, CAMERA_PERMISSION_REQUEST_CODE);
 		}else{
 			if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
 		        Toast.makeText(this, (String) AppData.MobileLabels.get("NEEDED_STORAGE_PERMISSION"), Toast.LENGTH_LONG).show();
-		    } else {
-		        requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA_PERMISSION_REQUEST_CODE);
 		    }
+		    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA_PERMISSION_REQUEST_CODE);
 		}	    
 	}
 	
 	public void requestPermissionForCamera(){
 	    if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
 	        Toast.makeText(this, (String) AppData.MobileLabels.get("NEEDED_CAMERA_PERMISSION"), Toast.LENGTH_LONG).show();
-	    } else {
-	        requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
 	    }
+	    requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
 	}
 	
 	
@@ -1759,14 +1774,12 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 		if (fileFolder.listFiles() == null || fileFolder.listFiles().length == 0)
 			return;
 		File absfile = null;
-		// Finds the file createCameraUri named from imageMap.size(). This only works while the map
-		// still holds the count it had when the camera was started.
+		// Finds the file createCameraUri named, using the name it kept in cameraFileName.
 		for (File file : fileFolder.listFiles()) {
 			if (file
 					.getName()
 					.equalsIgnoreCase(
-							"New_Job_" + imageMap.size()
-									+ ".jpg"))
+							cameraFileName))
 				absfile = file;
 		}
 		if (absfile == null)
@@ -1854,6 +1867,9 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 			int column_index = cursor.getColumnIndexOrThrow(filePath[0]);
 			cursor.moveToFirst();
 			String mediaPath = cursor.getString(column_index);
+			cursor.close();
+			if (mediaPath == null)
+				return;
 
 			if (imageMap.get(imgPreview1) == null) {
 				setPic(mediaPath, imgPreview1);
