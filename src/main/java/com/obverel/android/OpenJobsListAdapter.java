@@ -352,8 +352,8 @@ public class OpenJobsListAdapter extends  BaseAdapter implements IDBScreen, View
 			
 			MGResponse response = new Gson().fromJson(data, MGResponse.class);
 		
-			// A null response or a status other than SUCCESS falls through with no alert and no
-			// onPostExecute call.
+			// A null response or a status other than SUCCESS dismisses the spinner and shows an
+			// error alert.
 			if (response != null
 					&& response.getResult().getStatus().equalsIgnoreCase("SUCCESS")) {
 			
@@ -413,6 +413,16 @@ public class OpenJobsListAdapter extends  BaseAdapter implements IDBScreen, View
 				}
 				
 				progressHandler.sendEmptyMessage(0);
+			}
+			else {
+				
+				((Progress_Dialog) dialog).onPostExecute();
+				
+				Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+				
+				Helper.mesg = "An error occurred while communicating with server, please try again.";
+				
+				Helper.progressHandler.sendEmptyMessage(1);
 			}
 		}
 		
