@@ -92,8 +92,8 @@ public class ReplyMessage extends Activity implements View.OnClickListener,
 				super.handleMessage(msg);
 				
 				switch (msg.what) {
-				// Only what 1 is handled. It shows the alert when mesg is set, then dismisses the
-				// spinner.
+				// What 1 shows the alert when mesg is set, then dismisses the spinner. What 2
+				// shows mesg as a toast.
 				case 1:
 					// showAlert's "CASE1" branch clears the text and closes this screen.
 					if (mesg != null)
@@ -104,6 +104,12 @@ public class ReplyMessage extends Activity implements View.OnClickListener,
 
 					dialog.onPostExecute();
 					
+					break;
+
+				case 2:
+					if (mesg != null)
+						Toast.makeText(ReplyMessage.this, mesg, Toast.LENGTH_SHORT).show();
+
 					break;
 
 				}
@@ -299,7 +305,7 @@ public class ReplyMessage extends Activity implements View.OnClickListener,
 						TaskActionResponse.class);
 
 				// Only SUCCESS posts what 1, which is also where the spinner is dismissed. Any
-				// other status leaves the spinner showing.
+				// other status dismisses the spinner here and shows an error alert.
 				if (response != null
 						&& response.getResult().getStatus()
 								.equalsIgnoreCase("SUCCESS")) {
@@ -310,6 +316,18 @@ public class ReplyMessage extends Activity implements View.OnClickListener,
 							.get("ALERT_MESSAGE_SEND_MESSAGE_SUCESS");
 				
 					viewHandler.sendEmptyMessage(1);
+
+				} else {
+
+					if (dialog != null)
+
+						dialog.onPostExecute();
+
+					Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+
+					Helper.mesg = "An error occurred while communicating with server, please try again.";
+
+					Helper.progressHandler.sendEmptyMessage(1);
 
 				}
 			}
