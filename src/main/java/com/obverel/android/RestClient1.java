@@ -98,7 +98,7 @@ public class RestClient1 {
 	}
 
 	public void addHeader(String name, int value) {
-		headers.put(name, value);
+		headers.put(name, String.valueOf(value));
 	}
 
 	public void addHeader(String name, String value) {
@@ -117,8 +117,8 @@ public class RestClient1 {
 			String pair = entry.getKey() + "="
 					+ URLEncoder.encode(entry.getValue(), "UTF-8");
 
-			if (params.size() == 1)
-				result += "&amp;" + pair;
+			if (result.length() > 0)
+				result += "&" + pair;
 			else
 				result += pair;
 		}
@@ -207,6 +207,7 @@ public class RestClient1 {
 	public String sendHttpPostNew() throws ClientProtocolException, IOException {
 		try 
 		{
+			long presentTime = System.currentTimeMillis();
 			URL endpoint = new URL(url.toString());
 			
 			HttpURLConnection urlConnection = (HttpURLConnection) endpoint.openConnection();
@@ -246,10 +247,6 @@ public class RestClient1 {
 			}
 			
 			
-			long presentTime = System.currentTimeMillis();
-			long duration = System.currentTimeMillis()-presentTime;
-			System.out.println("Duration : "+url+"\t:\t"+duration);
-
 			
 			if(flag)
 			{
@@ -266,6 +263,8 @@ public class RestClient1 {
 			// getInputStream for a status of 400 or higher, so respCode is already set when the
 			// catch returns "Error=...".
 			respCode = urlConnection.getResponseCode();
+			long duration = System.currentTimeMillis()-presentTime;
+			System.out.println("Duration : "+url+"\t:\t"+duration);
 
 			if (urlConnection != null) {
 				InputStream inputStream = (InputStream) urlConnection.getInputStream();
@@ -391,12 +390,12 @@ public class RestClient1 {
 			{
 				inputStream = entity.getContent();
 				
-				// Any Content-Encoding header is taken to mean a gzip body
+				// A Content-Encoding header whose value names gzip means a gzip body
 				Header[] hs = response.getAllHeaders();
 				for (Header h : hs) {
 				// The name match is case-sensitive, so a header sent as "content-encoding" falls
-				// through to the plain UTF-8 read. The header's value is never checked.
-				if(h.getName().contains("Content-Encoding"))
+				// through to the plain UTF-8 read. The header's value must contain gzip.
+				if(h.getName().contains("Content-Encoding") && h.getValue().contains("gzip"))
 				{
 					isGzipped=true;
 					break;
@@ -423,6 +422,7 @@ public class RestClient1 {
 						gStream.close();
 					} catch (Exception e) {
 						e.printStackTrace();
+						throw e;
 					}
 					
 					this.response=builder.toString();
@@ -489,7 +489,7 @@ public class RestClient1 {
 			if(flag)
 			{
 				Date d2=new Date();
-				AppData.secondCalculationDiffForResponse=d1.getTime()-d2.getTime();
+				AppData.secondCalculationDiffForResponse=d2.getTime();
 		   		  System.out.println(flag);
 			}
 
@@ -555,13 +555,14 @@ public class RestClient1 {
 
 			if (entity != null) {
 				inputStream = entity.getContent();
-				// A body shorter than two characters makes the substring below throw. For example,
+				// A body shorter than two characters is only wrapped in braces. For example,
 				// "[1,2]" becomes "{1,2}".
 				String kk = convertStreamToString(inputStream);
 				this.response = kk;
 				// Replace the outer delimiters of the body with braces
-				this.response = this.response.substring(1,
-						this.response.length() - 1);
+				if (this.response.length() >= 2)
+					this.response = this.response.substring(1,
+							this.response.length() - 1);
 				this.response = "{" + this.response + "}";
 				inputStream.close();
 			}
