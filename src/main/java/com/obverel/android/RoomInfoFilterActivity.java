@@ -319,6 +319,7 @@ public class RoomInfoFilterActivity extends Activity implements View.OnClickList
             for (ReasonModel tapped : selectedFilters) {
                 tapped.setIsSelected(false);
             }
+            setUnselectedTextViewByText(selectedFilter);
             setTextViewTickAdapter(selectedFilters);
         } else if (v == searchFilters) {
             searchFilters.setIconified(false);
