@@ -105,6 +105,7 @@ public class SectionsList extends Activity implements View.OnClickListener,IDBSc
         sectionSearchView.setQueryHint(AppData.MobileLabels.get("PLACEHOLDER_SEARCH_BAR"));  
         searchInSections();
         dateStr=getIntent().getExtras().getString("dateStr");
+        tvtime.setText(dateStr);
         updateDateValue(dateStr );
         list=(ListView)findViewById(R.id.list);
         list.setOnItemClickListener(SectionsList.this);
@@ -361,6 +362,8 @@ public class SectionsList extends Activity implements View.OnClickListener,IDBSc
      }
      // Error markers are checked before any JSON parsing, and the first match wins. "<Fault xmlns"
      // is tested before "<?xml", so a body containing both gets the fault message.
+     if(data == null)
+         data = "";
      if(data.contains(" timed out"))
      {
          if(dialoge!=null)
@@ -461,11 +464,13 @@ public class SectionsList extends Activity implements View.OnClickListener,IDBSc
               else
               {
                   Helper.mesg = taskObj.getResult().getMessage();
+                  showUpdateFailure(Helper.mesg);
               }
           }
           else
           {
               Helper.mesg = data;
+              showUpdateFailure(Helper.mesg);
           }
          }else if (calledWebService.equalsIgnoreCase("SectionSupervisorMappingSave")){
              BaseResponse baseResponse = null;
@@ -486,7 +491,11 @@ public class SectionsList extends Activity implements View.OnClickListener,IDBSc
                      DBAdapter.closeDataBase(db);                     
                      // Requests a fresh task list once the new mapping is saved.
                      Helper.getAllTaskList(AppUserDetails.DesignationType,true,-1,this);
+                }else{
+                    showUpdateFailure("An error occurred while communicating with server, please try again.");
                 }
+             }else{
+                 showUpdateFailure("An error occurred while communicating with server, please try again.");
              }
          }
      }    
@@ -506,6 +515,12 @@ public class SectionsList extends Activity implements View.OnClickListener,IDBSc
        String mobile = AppData.MobileLabels.get("MENU_SECTIONS")+"-"+type;
        String temp = mobile +"\r\n"+AppData.taskListTime;
          dateTime.setText(temp);
+     }
+
+     private void showUpdateFailure(String message){
+         title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+         mesg = message;
+         viewHandler.sendEmptyMessage(2);
      }
 
     public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long arg3) {        
@@ -591,6 +606,8 @@ public class SectionsList extends Activity implements View.OnClickListener,IDBSc
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
        // Applies to every section, including those hidden by the current search text.
+       if(sectionData.getAllSections() == null)
+           return;
        if(checked){
            for(SectionSupervisorMapping ss1 : sectionData.getAllSections()){
                ss1.setIsSelected(true);
