@@ -73,8 +73,8 @@ public class Setting extends AppCompatActivity implements View.OnClickListener,
 			setResult(RESULT_OK, result);
 			finish();
 		} else if (v == savebtn) {
-			// Only an empty address is rejected. Text that is all spaces passes this check.
-			if (txturl.getText().toString().equals("")) {
+			// An empty address, or one that is all spaces, is rejected.
+			if (txturl.getText().toString().trim().equals("")) {
 				Helper.showDialog("Settings", "Please enter a Valid Address",
 						"OK", null, this, "CLICKSAVE");
 				return;
