@@ -74,6 +74,10 @@ public class ShowCommentsActivity extends Activity implements IDBScreen, View.On
     private String title = "";
     private String message = "";
     private int selected = 0;
+    /** Tabs of the GetComments requests sent and not yet answered, oldest first. */
+    private final List<Integer> pendingCommentTabs = new ArrayList<>();
+    /** The tab whose GetComments reply is being handled. */
+    private int responseTab = 0;
     private static final String TAG = "ShowCommentsActivity";
     private boolean isCommentCountForReservationDone = false;
 
@@ -289,6 +293,11 @@ public class ShowCommentsActivity extends Activity implements IDBScreen, View.On
     @Override
     public void update(String type, String result, boolean isCalledFromOnCreate)
     {
+        if ("GetComments".equalsIgnoreCase(type)) {
+            synchronized (pendingCommentTabs) {
+                responseTab = pendingCommentTabs.isEmpty() ? selected : pendingCommentTabs.remove(0);
+            }
+        }
         try
         {
             updateServerData(type, result);
@@ -296,6 +305,11 @@ public class ShowCommentsActivity extends Activity implements IDBScreen, View.On
         catch (Exception localException)
         {
             Helper.LogException(this, localException);
+            if ("GetComments".equalsIgnoreCase(type)) {
+                title = "Information";
+                message = "An error occurred while communicating with server, please try again.";
+                viewHandler.sendEmptyMessage(2);
+            }
         }
     }
 
@@ -421,7 +435,7 @@ public class ShowCommentsActivity extends Activity implements IDBScreen, View.On
                                 // Reservation and guest profile comments get a second reformat
                                 // through HKTimeUtils after the "dd MMM yyyy HH:mm" conversion;
                                 // task comments keep that format.
-                                if (selected == 3 || selected == 4)
+                                if (responseTab == 3 || responseTab == 4)
                                     createdOn = HKTimeUtils.convertTZFormatToDDMMYYFormat(createdOn);
                                 commentViewModel.setCreatedOn(createdOn);
                             } else {
@@ -433,7 +447,7 @@ public class ShowCommentsActivity extends Activity implements IDBScreen, View.On
                                 commentViewModel.setCreatedByName(createdBy);
 
                                 String createdOn = StringUtils.getNonNullString(Helper.ConvertDateStringFromJOSNDate(StringUtils.getNonNullString(commentObjResponse.getCreatedOn()), "dd MMM yyyy HH:mm"));
-                                if (selected == 3 || selected == 4)
+                                if (responseTab == 3 || responseTab == 4)
                                     createdOn = HKTimeUtils.convertTZFormatToDDMMYYFormat(createdOn);
                                 commentViewModel.setCreatedOn(createdOn);
                             }
@@ -467,15 +481,15 @@ public class ShowCommentsActivity extends Activity implements IDBScreen, View.On
 
                             list.add(commentViewModel);
                         }
-                        // The list is filed under the tab selected when the response is handled,
-                        // not the tab that sent the request. Switching tabs during a request
-                        // therefore changes which key receives it.
+                        // The list is filed under the tab that sent the request, not the tab
+                        // selected when the response is handled. Switching tabs during a request
+                        // therefore does not change which key receives it.
                         if (entityCommentMap != null) {
-                            if (selected == 2) {
+                            if (responseTab == 2) {
                                 entityCommentMap.put("TaskComment", list);
-                            } else if (selected == 3) {
+                            } else if (responseTab == 3) {
                                 entityCommentMap.put("ReservationComment", list);
-                            } else if (selected == 4) {
+                            } else if (responseTab == 4) {
                                 entityCommentMap.put("GuestProfileComment", list);
                             }
                         }
@@ -600,7 +614,7 @@ public class ShowCommentsActivity extends Activity implements IDBScreen, View.On
     private void updateCount(int count) {
         if (entityIdSerializable == null)
             return;
-        switch (selected) {
+        switch (responseTab) {
             case 2: {
                 entityIdSerializable.setTaskCount(count);
                 break;
@@ -894,6 +908,12 @@ public class ShowCommentsActivity extends Activity implements IDBScreen, View.On
             String method = AppData.ZoneUrl + "HouseKeepingPortal/HouseKeepingService.svc/RestService/GetComments";
             Request mRequest = new Request(
                     method, "GetComments", request, 0, this, AppData.Token, false);
+            // Offline, the scheduler drops the request and no reply comes.
+            if (IsInternetConnectted()) {
+                synchronized (pendingCommentTabs) {
+                    pendingCommentTabs.add(selected);
+                }
+            }
             Helper.getScheduler().register(mRequest);
             Log.d(TAG, "Sending getComments request");
         } catch (Exception e) {
