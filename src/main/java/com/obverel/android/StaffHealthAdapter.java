@@ -58,31 +58,31 @@ public class StaffHealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         switch (type) {
             case 0:
                 v = LayoutInflater.from(container.getContext()).inflate(
-                        R.layout.item_inflate_numerical, null);
+                        R.layout.item_inflate_numerical, container, false);
                 holder = new StaffHealthAdapter.NumericViewHolder(v);
                 break;
 
             case 1:
                 v = LayoutInflater.from(container.getContext()).inflate(
-                        R.layout.item_inflate_bool, null);
+                        R.layout.item_inflate_bool, container, false);
                 holder = new BooleanViewHolder(v);
                 break;
 
             case 2:
                 v = LayoutInflater.from(container.getContext()).inflate(
-                        R.layout.item_inflate_rating, null);
+                        R.layout.item_inflate_rating, container, false);
                 holder = new RatingViewHolder(v);
                 break;
             case 3:
             case 4:
                 v = LayoutInflater.from(container.getContext()).inflate(
-                        R.layout.item_inflate_row, null);
+                        R.layout.item_inflate_row, container, false);
                 holder = new StaffHealthAdapter.CheckboxViewHolder(v);
                 break;
             case 5:
             default:
                 v = LayoutInflater.from(container.getContext()).inflate(
-                        R.layout.item_inflate_text, null);
+                        R.layout.item_inflate_text, container, false);
                 holder = new StaffHealthAdapter.TextViewHolder(v);
                 break;
         }
@@ -208,11 +208,11 @@ public class StaffHealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     /**
-     * Falls back to a new, empty question when no list is set.
+     * Falls back to a new, empty question when no list is set or the position holds no entry.
      */
     private StaffHealthQuestion getStaffHealthQuestion(int position) {
         StaffHealthQuestion staffHealthQuestion = new StaffHealthQuestion();
-        if (staffHealthQuestionList != null && staffHealthQuestionList.size() >= position) {
+        if (staffHealthQuestionList != null && position >= 0 && position < staffHealthQuestionList.size() && staffHealthQuestionList.get(position) != null) {
             staffHealthQuestion = staffHealthQuestionList.get(position);
         }
         return staffHealthQuestion;
@@ -549,9 +549,19 @@ public class StaffHealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ivStatus.setImageResource(staffHealthQuestion.isPass() ? R.drawable.cellstatusinspected : R.drawable.cellstatusinspectedfail);
             List<OptionRequest> optionList = staffHealthQuestion.getOptionRequests();
 
-            // Only exactly five options are shown. Any other count leaves the slot labels and
-            // selection as they were last bound.
+            // Only exactly five options are shown. Any other count clears the slot labels and
+            // selection.
             if (optionList == null || optionList.size() != 5) {
+                tvRating1.setText("");
+                tvRating2.setText("");
+                tvRating3.setText("");
+                tvRating4.setText("");
+                tvRating5.setText("");
+                rlRating1.setSelected(false);
+                rlRating2.setSelected(false);
+                rlRating3.setSelected(false);
+                rlRating4.setSelected(false);
+                rlRating5.setSelected(false);
                 return;
             }
             tvRating1.setText(StringUtils.getNonNullString(optionList.get(0).getText()));
@@ -650,8 +660,12 @@ public class StaffHealthAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ivStatus.setImageResource(staffHealthQuestion.isPass() ? R.drawable.cellstatusinspected : R.drawable.cellstatusinspectedfail);
             List<OptionRequest> optionList = staffHealthQuestion.getOptionRequests();
 
-            // Requires exactly two options. Other counts leave the slots as they were last bound.
+            // Requires exactly two options. Other counts clear the slots.
             if (optionList == null || optionList.size() != 2) {
+                tvRating1.setText("");
+                tvRating2.setText("");
+                rlRating1.setSelected(false);
+                rlRating2.setSelected(false);
                 return;
             }
             tvRating1.setText(StringUtils.getNonNullString(optionList.get(0).getText()));
