@@ -55,6 +55,8 @@ public class StaffHealthCheckActivity extends Activity implements IDBScreen, Sta
     private ActiveQuestionnaireResponseModel activeQuestionnaireResponseModel;
     private StaffHealthSubmitRequest staffHealthSubmitRequest;
     private Button doneButton;
+    /** The screen that set Helper.context before this one; MenuScreen does not set it again on resume. */
+    private Context previousContext;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -82,6 +84,7 @@ public class StaffHealthCheckActivity extends Activity implements IDBScreen, Sta
         recyclerView.setLayoutManager(new LinearLayoutManager(StaffHealthCheckActivity.this));
 
         createViewHandler();
+        previousContext = Helper.context;
         Helper.context = this;
 
         activeQuestionnaireResponseModel = new ActiveQuestionnaireResponseModel();
@@ -115,6 +118,14 @@ public class StaffHealthCheckActivity extends Activity implements IDBScreen, Sta
                 submitHealthRequest();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (Helper.context == this) {
+            Helper.context = previousContext;
+        }
+        super.onDestroy();
     }
 
     private void manageDoneVisibility() {
@@ -269,6 +280,9 @@ public class StaffHealthCheckActivity extends Activity implements IDBScreen, Sta
                 return;
             }
 
+            title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+            message = "An error occurred while communicating with server, please try again.";
+            viewHandler.sendEmptyMessage(2);
         } else if (RequestName.equalsIgnoreCase("GetActiveStaffQuestionaire")) {
 
             Gson gson = new Gson();
@@ -797,7 +811,8 @@ public class StaffHealthCheckActivity extends Activity implements IDBScreen, Sta
                 return false;
             }
 
-            // Any non-checkbox entry counts as answered, whatever its text. An entry with a null
+            // A text or numeric entry counts as answered only when its text is not empty; other
+            // non-checkbox entries always count. An entry with a null
             // type throws here, and the catch makes the result false.
             for (AnswerRequest answerRequest : staffHealthSubmitRequest.getAnswerRequests()) {
 
@@ -809,7 +824,9 @@ public class StaffHealthCheckActivity extends Activity implements IDBScreen, Sta
                         answeredMandatoryFieldIds.add(answerRequest.getQuestionId());
                     }
 
-                } else {
+                } else if (!(answerRequest.getType().equalsIgnoreCase(Constants.AnswerType.TEXT.toString())
+                        || answerRequest.getType().equalsIgnoreCase(Constants.AnswerType.NUMERIC.toString()))
+                        || !TextUtils.isEmpty(answerRequest.getText())) {
                     answeredMandatoryFieldIds.add(answerRequest.getQuestionId());
                 }
             }
