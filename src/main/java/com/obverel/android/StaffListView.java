@@ -475,6 +475,7 @@ public class StaffListView extends Activity implements View.OnClickListener,
                 Helper.mesg = "Your Internet connection seems to be having a problem. Please try again after some time.";
             }
             Helper.progressHandler.sendEmptyMessage(1);
+            viewHandler.sendEmptyMessage(5);
 
 
         } else if (timeMsg.contains("SECURITY_TOKEN_IS_EITHER_EXPIRED_OR_INVALID"))//if Token expired
@@ -486,8 +487,13 @@ public class StaffListView extends Activity implements View.OnClickListener,
             Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
             Helper.progressHandler.sendEmptyMessage(0);
             Helper.stopScheduler();
+            viewHandler.sendEmptyMessage(5);
 
         } else if (timeMsg.contains("Runtime Error")) {
+            if (dialoge != null) {
+                dialoge.onPostExecute();
+            }
+            viewHandler.sendEmptyMessage(5);
             Helper.mesg = "Server error occurred.";
             Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
             Helper.progressHandler.sendEmptyMessage(1);
@@ -497,6 +503,7 @@ public class StaffListView extends Activity implements View.OnClickListener,
                 dialoge.onPostExecute();
             }
             Helper.mesg = "An error occurred on server. Please contact system administrator.";
+            viewHandler.sendEmptyMessage(5);
             Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
             Helper.progressHandler.sendEmptyMessage(1);
 
@@ -507,6 +514,7 @@ public class StaffListView extends Activity implements View.OnClickListener,
             Helper.mesg = "An error occurred while communicating with server, please try again.";
             Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
             Helper.progressHandler.sendEmptyMessage(1);
+            viewHandler.sendEmptyMessage(5);
 
         }//if server returns any error messages
         else if (timeMsg.contains("Error=")) {
@@ -516,6 +524,7 @@ public class StaffListView extends Activity implements View.OnClickListener,
             Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
             Helper.mesg = "An error occurred while communicating with server, please try again.";
             Helper.progressHandler.sendEmptyMessage(1);
+            viewHandler.sendEmptyMessage(5);
         } else if ((timeMsg != null && !timeMsg.equalsIgnoreCase("")) || Helper.IsInternetConnectted()) {
             if (type.equalsIgnoreCase("GetTaskList")) {
                 Gson gson = new Gson();
@@ -536,6 +545,9 @@ public class StaffListView extends Activity implements View.OnClickListener,
                     } else {
                         Helper.mesg = response.getResult().getMessage();
                     }
+                    Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+                    Helper.progressHandler.sendEmptyMessage(1);
+                    viewHandler.sendEmptyMessage(5);
                 }
             } else if (type.equalsIgnoreCase("ChangeTaskAttendant")) {
                 Gson gson = new Gson();
@@ -549,7 +561,7 @@ public class StaffListView extends Activity implements View.OnClickListener,
                     // Local task data is written before message 2. Once the success dialog is
                     // acknowledged (CASE2), backToTaskDetails hands the chosen attendant back to
                     // the caller.
-                    DBHelper.updateAttendant(taskId, attendantId, staffData.attendantName, db);
+                    DBHelper.updateAttendant(taskId, staffData.attendantId, staffData.attendantName, db);
                     DBAdapter.closeDataBase(db);
                     viewHandler.sendEmptyMessage(2);
                 } else {
