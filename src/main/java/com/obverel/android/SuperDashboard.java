@@ -528,6 +528,10 @@ private void attachColor() {
 					Helper.mesg = obj;
 				else
 					Helper.mesg = response.getResult().getMessage();
+				if (dialoge != null)
+					dialoge.onPostExecute();
+				Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+				Helper.progressHandler.sendEmptyMessage(1);
 			}
 
 		} else {
