@@ -592,6 +592,9 @@ public class TaskDetails extends Activity implements
 		    
 		    preparescreen();
 		    
+		    if (taskData == null || taskData.getResStatusCode() == null) {
+		    	return;
+		    }
 		    // taskData is read here, so preparescreen() must set it first.
 		    Log.e("fdsfdsf", taskData.getResStatusCode());
 		    if(isArrivalSharerListNeeded(taskData)){
@@ -956,10 +959,11 @@ public class TaskDetails extends Activity implements
 				mesg = "The network connection on your device seems to be disabled. Please check your WiFi or 3G/4G settings and try again.";
 
 			// Title and mesg are set just above, before these messages are posted, so the handler
-			// has the alert text ready when it runs. The two messages are queued in this order: 2,
-			// then 5.
+			// has the alert text ready when it runs. The three messages are queued in this order: 2,
+			// 5, then 1.
 			progressHandler.sendEmptyMessage(2);
 			progressHandler.sendEmptyMessage(5);
+			progressHandler.sendEmptyMessage(1);
 		} else {
 			// The dialog opened here is closed only by addhistorylist, on both of its branches.
 			// The inspection and discrepancy lists never close it.
@@ -1600,8 +1604,8 @@ public class TaskDetails extends Activity implements
 				}
 				// The heading is set only when at least one discrepancy item exists.
 				heading.setText(AppData.MobileLabels.get("TITLE_DISCREPANCY"));
-				DBAdapter.closeDataBase(db);
 			}
+			DBAdapter.closeDataBase(db);
 		}
 
 		// this function is used to load the linen data into the UI
@@ -1611,6 +1615,7 @@ public class TaskDetails extends Activity implements
 			LinenItems[] linenItems = DBHelper.getLinenData(db);
 			LinenItemUsageList[] linenSavedLinenItems = DBHelper
 					.getLinenSavedData(db1, taskId);
+			DBAdapter.closeDataBase(db1);
 			if ((linenItems != null) && (linenItems.length >= 1)) {
 				LayoutInflater layoutinflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				for (int i = 0; i < linenItems.length; i++) {
@@ -1676,8 +1681,8 @@ public class TaskDetails extends Activity implements
 						.get("LABEL_SOILED"));
 				linenDamagedCount.setText(AppData.MobileLabels
 						.get("LABEL_DAMAGED"));
-				DBAdapter.closeDataBase(db);
 			}
+			DBAdapter.closeDataBase(db);
 		}
 
 		private void startTaskTimerForAttendant() {
@@ -3298,6 +3303,10 @@ public class TaskDetails extends Activity implements
 							Intent intent = new Intent(this,InspectionActivity.class);
 							intent.putExtra("TaskSheetData", taskData);
 							startActivityForResult(intent,4);
+						} else if (tasksList != null && tasksList.getResult().getStatus().equalsIgnoreCase("FAIL")) {
+							title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+							mesg = tasksList.getResult().getMessage();
+							progressHandler.sendEmptyMessage(1);
 						} else {
 							dialog.onPostExecute();
 							DBHelper.updateLocalJobStatus("INSP_IN_PROGRESS", this.taskData.getTaskID(), db);
@@ -3464,6 +3473,10 @@ public class TaskDetails extends Activity implements
                                 Helper.stopTimer();
                             }
 							
+						} else if (tasksList != null && tasksList.getResult().getStatus().equalsIgnoreCase("FAIL")) {
+							title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+							mesg = tasksList.getResult().getMessage();
+							progressHandler.sendEmptyMessage(1);
 						} else {
 							DBHelper.updateLocalJobStatus("PAUSED", this.taskData.getTaskID(), db);
                             taskData.setLocalJobStatusCode("PAUSED");
@@ -3849,13 +3862,15 @@ public class TaskDetails extends Activity implements
 					dialog.onPostExecute();
 				   taskData.setSharerList_Arrival(sharers);
 			}
+				DBAdapter.closeDataBase(db);
 			}
             else {
 				if (dialog != null)
 					dialog.onPostExecute();
 				// Reached only when the response is empty and the device has no connection.
+				title = "Information";
 				mesg = "Network not available";
-				progressHandler.sendEmptyMessage(2);
+				progressHandler.sendEmptyMessage(1);
 			}
 		}
 	}
@@ -4182,6 +4197,7 @@ public class TaskDetails extends Activity implements
 			SQLiteDatabase adapter = DBAdapter.openDataBase();
 			// The ID is looked up from the selected reason text in the SkippedJobReasons table.
 			skippedJobReasonID = DBHelper.getJobReasonId(adapter, selectedItem, "SkippedJobReasons");
+			DBAdapter.closeDataBase(adapter);
 		}
 		
 		TaskSkipRequest taskSkipReq = new TaskSkipRequest();
@@ -4229,6 +4245,7 @@ public class TaskDetails extends Activity implements
 		if(selectedItem != null && !selectedItem.equals("")){
 			SQLiteDatabase adapter = DBAdapter.openDataBase();
 			pausedJobReasonID = DBHelper.getJobReasonId(adapter, selectedItem, "PausedJobReasons");
+			DBAdapter.closeDataBase(adapter);
 		}
 		
 		TaskPauseRequest taskPauseRequest = new TaskPauseRequest();
@@ -4876,7 +4893,7 @@ public class TaskDetails extends Activity implements
 						.get("INTERNET_NOT_AVAILABLE_ALERT") == null) {
 					mesg = "The network connection on your device seems to be disabled. Please check your WiFi or 3G/4G settings and try again.";
 				}
-				progressHandler.sendEmptyMessage(2);
+				progressHandler.sendEmptyMessage(1);
 				return;
 			}
 			if (MobileUserRightsConstants.MOBILE_REPORT_DISCREPANCY != null
@@ -4903,7 +4920,7 @@ public class TaskDetails extends Activity implements
 						.get("INTERNET_NOT_AVAILABLE_ALERT") == null) {
 					mesg = "The network connection on your device seems to be disabled. Please check your WiFi or 3G/4G settings and try again.";
 				}
-				progressHandler.sendEmptyMessage(2);
+				progressHandler.sendEmptyMessage(1);
 				return;
 			}
 			if (MobileUserRightsConstants.MOBILE_VIEW_LINEN != null
@@ -5827,7 +5844,9 @@ public class TaskDetails extends Activity implements
 				return;
 			}
 
-			LinenItemUsageList[] response = DBHelper.getLinenSavedData(DBAdapter.openTasklistDataBase(), taskId);
+			SQLiteDatabase linenDb = DBAdapter.openTasklistDataBase();
+			LinenItemUsageList[] response = DBHelper.getLinenSavedData(linenDb, taskId);
+			DBAdapter.closeDataBase(linenDb);
 
 
 			// The linen pop-up replaces the finish confirmation only when no linen usage is saved
