@@ -351,9 +351,8 @@ public class TaskSheetList extends Activity implements OnClickListener,IDBScreen
                     {
                         if(!AppUserDetails.DesignationType.equalsIgnoreCase("HK_SUPERVISOR"))
                         {
-                            // get(0) assumes the task sheet list is non-empty. The title blinks
-                            // while a "do next" task is pending.
-                            if(AppData.taskSheets.get(0) != null && AppData.taskSheets.get(0).isDoNext())
+                            // The title blinks while a "do next" task is pending.
+                            if(AppData.taskSheets.size() > 0 && AppData.taskSheets.get(0) != null && AppData.taskSheets.get(0).isDoNext())
                             {
                                 Helper.blinkView(dateTime);
                                 Helper.blinkView(tvtm);
@@ -2088,6 +2087,10 @@ public class TaskSheetList extends Activity implements OnClickListener,IDBScreen
 					mesg = guestName + " " + AppData.MobileLabels.get("ALERT_MESSAGE_CHECKOUT_SUCCESS") + " " + AppData.MobileLabels.get("ALERT_MESSAGE_FROM_ROOM_NUMBER") + " " + guestRoomNo;
 					viewHandler.sendEmptyMessage(GUEST_CHECK_OUT);
 				}
+				else
+				{
+					dialoge.onPostExecute();
+				}
 				
 				// The guest name and room captured in sendCheckOutRequest are cleared after any
 				// CheckoutGuest response, whether or not it succeeded.
@@ -2142,6 +2145,10 @@ public class TaskSheetList extends Activity implements OnClickListener,IDBScreen
 			// FULL_REFRESH has the value 1, which on viewHandler redraws the instructions and list
 			// and hides the progress dialog.
 			viewHandler.sendEmptyMessage(FULL_REFRESH);
+		}
+		else
+		{
+			viewHandler.sendEmptyMessage(5);
 		}
 
 	}
@@ -2284,7 +2291,7 @@ public class TaskSheetList extends Activity implements OnClickListener,IDBScreen
     	int CurrentroomId = -1;
     	try 
         {
-        	if (isAll) {
+        	if (isAll || !isPending) {
 	            taskData = AppData.taskSheets.get(0).getAllTasksFromTaskSheetName("");
 	        }
 	        else if (isPending) {
