@@ -28,6 +28,7 @@ import com.selnolor.helper.Helper;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Timer;
@@ -180,10 +181,9 @@ public class TaskSheetListAdapter extends BaseAdapter {
         // rows are white.
         if (isPendingRoom && AppUserDetails.DesignationType.equalsIgnoreCase("HK_ATTENDANT")) {
             // This condition sits outside the try block, so a failure here reaches the ListView.
-            // It requires a non-null local job status, non-null isDelay and isNoService values,
-            // and a non-empty AppData.taskSheets. The colour setting must parse with
-            // Color.parseColor. The priority counts only when it is from 1 to 100 inclusive.
-            if ((DATA[position].getAttendantPriority() > 0 && DATA[position].getAttendantPriority() <= 100) || (DATA[position].getQueueSince() != null && !DATA[position].getQueueSince().equalsIgnoreCase("")) || DATA[position].getLocalJobStatusCode().equalsIgnoreCase("PAUSED") || DATA[position].getLocalJobStatusCode().equalsIgnoreCase("SKIPPED") || DATA[position].isDelay() || DATA[position].isNoService() || DATA[position].getRuleId().equals(AppData.taskSheets.get(0).getRuleIdOfFirstPendingTask())) {
+            // It requires non-null isDelay and isNoService values. The colour setting must parse
+            // with Color.parseColor. The priority counts only when it is from 1 to 100 inclusive.
+            if ((DATA[position].getAttendantPriority() > 0 && DATA[position].getAttendantPriority() <= 100) || (DATA[position].getQueueSince() != null && !DATA[position].getQueueSince().equalsIgnoreCase("")) || "PAUSED".equalsIgnoreCase(DATA[position].getLocalJobStatusCode()) || "SKIPPED".equalsIgnoreCase(DATA[position].getLocalJobStatusCode()) || DATA[position].isDelay() || DATA[position].isNoService() || (!AppData.taskSheets.isEmpty() && DATA[position].getRuleId().equals(AppData.taskSheets.get(0).getRuleIdOfFirstPendingTask()))) {
                 view.setBackgroundColor(Color.parseColor(AppSettings.appSettings.get("TOP_PRIORITY_COLOUR_BACKGROUND")));
             } else
                 view.setBackgroundColor(Color.WHITE);
@@ -550,8 +550,9 @@ public class TaskSheetListAdapter extends BaseAdapter {
 
     /**
      * Filtering uses AND across categories and OR within a category. A row is kept only if, for
-     * every category with entries, one entry matches. A category with an empty list places no
-     * constraint. Matching fields of the row must be non-null, or the comparison throws.
+     * every category with selected entries, one selected entry matches. A category with no
+     * selected entry places no constraint. Matching fields of the row other than the VIP code
+     * must be non-null, or the comparison throws.
      */
     public void refineTaskSheetData(TaskData[] data,Map<String,List<ReasonModel>> filter){
         // At least one entry anywhere must be selected, otherwise DATA is left as it was. A null
@@ -562,6 +563,7 @@ public class TaskSheetListAdapter extends BaseAdapter {
             {
 
 
+                filter = selectedOnly(filter);
                 List<TaskData> tempList = new ArrayList<TaskData>();
 
                 for (TaskData tskData : data)
@@ -718,7 +720,7 @@ public class TaskSheetListAdapter extends BaseAdapter {
                         result = false;
                         for (ReasonModel vip : lsVIPs)
                         {
-                            if(vip.isSelected() && tskData.getVIPCode().equalsIgnoreCase(vip.getReasonId()))
+                            if(vip.isSelected() && tskData.getVIPCode() != null && tskData.getVIPCode().equalsIgnoreCase(vip.getReasonId()))
                             {
                                 result = true;
                                 break;
@@ -737,7 +739,7 @@ public class TaskSheetListAdapter extends BaseAdapter {
                         {
                             // "YES" matches rows with at least one trace, and "NO" matches only a
                             // null trace array. An empty array matches neither.
-                            if((trace.getReasonId().equalsIgnoreCase("YES") && (tskData.getArrTraces() != null && tskData.getArrTraces().length > 0)) || (trace.getReasonId().equalsIgnoreCase("NO") && tskData.getArrTraces() == null) )
+                            if(trace.isSelected() && ((trace.getReasonId().equalsIgnoreCase("YES") && (tskData.getArrTraces() != null && tskData.getArrTraces().length > 0)) || (trace.getReasonId().equalsIgnoreCase("NO") && tskData.getArrTraces() == null)) )
                             {
                                 result = true;
                                 break;
@@ -754,7 +756,7 @@ public class TaskSheetListAdapter extends BaseAdapter {
                         result = false;
                         for (ReasonModel info : lsInfos)
                         {
-                            if((info.getReasonId().equalsIgnoreCase("YES") && !TextUtils.isEmpty(tskData.getHKNotes())) || (info.getReasonId().equalsIgnoreCase("NO") && TextUtils.isEmpty(tskData.getHKNotes())) )
+                            if(info.isSelected() && ((info.getReasonId().equalsIgnoreCase("YES") && !TextUtils.isEmpty(tskData.getHKNotes())) || (info.getReasonId().equalsIgnoreCase("NO") && TextUtils.isEmpty(tskData.getHKNotes()))) )
                             {
                                 result = true;
                                 break;
@@ -771,7 +773,7 @@ public class TaskSheetListAdapter extends BaseAdapter {
                         result = false;
                         for (ReasonModel supComment : lsSupComments)
                         {
-                            if((supComment.getReasonId().equalsIgnoreCase("YES") && !TextUtils.isEmpty(tskData.getSupervisorComments())) || (supComment.getReasonId().equalsIgnoreCase("NO") && TextUtils.isEmpty(tskData.getSupervisorComments())) )
+                            if(supComment.isSelected() && ((supComment.getReasonId().equalsIgnoreCase("YES") && !TextUtils.isEmpty(tskData.getSupervisorComments())) || (supComment.getReasonId().equalsIgnoreCase("NO") && TextUtils.isEmpty(tskData.getSupervisorComments()))) )
                             {
                                 result = true;
                                 break;
@@ -812,5 +814,19 @@ public class TaskSheetListAdapter extends BaseAdapter {
             }
         }
         return count;
+    }
+
+    private Map<String,List<ReasonModel>> selectedOnly(Map<String,List<ReasonModel>> filter)
+    {
+        Map<String,List<ReasonModel>> selected = new HashMap<String,List<ReasonModel>>();
+        for (Map.Entry<String,List<ReasonModel>> entry : filter.entrySet()) {
+            List<ReasonModel> models = new ArrayList<ReasonModel>();
+            for (ReasonModel reasonModel : entry.getValue()) {
+                if(reasonModel.isSelected())
+                    models.add(reasonModel);
+            }
+            selected.put(entry.getKey(), models);
+        }
+        return selected;
     }
 }
