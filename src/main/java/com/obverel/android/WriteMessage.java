@@ -161,7 +161,7 @@ public class WriteMessage extends Activity implements OnClickListener, IDBScreen
 		backButton.setText(AppData.MobileLabels.get("TITLE_BACK_BUTTON"));
 		
 		// Only what == 1 is handled: it shows the alert if mesg is set and closes the progress
-		// dialog. Any other what value, such as the 2 sent from update, does nothing here.
+		// dialog. Any other what value does nothing here.
 		viewHandler = new Handler() {
 	         @Override
 	          public void handleMessage(Message msg) {
@@ -272,9 +272,9 @@ public class WriteMessage extends Activity implements OnClickListener, IDBScreen
 				// check for group name in the Message group list to get GroupId
 				if(this.messagingGroups != null){
 					for(int j=0; j < messagingGroups.length; j++){
-						// Groups match when the token contains the English group name. One token
-						// can add several group IDs, and a repeated recipient adds its ID again.
-						if(arrRecipientList[i].contains(messagingGroups[j].getGroupName_ENG())){
+						// Groups match when the trimmed token equals the English group name. A
+						// repeated recipient adds its ID again.
+						if(arrRecipientList[i].trim().equals(messagingGroups[j].getGroupName_ENG())){
 							// GroupId is held as text. A non-numeric value throws
 							// NumberFormatException here.
 							groupIdmap.add(Integer.parseInt(messagingGroups[j].getGroupId()));
@@ -287,29 +287,27 @@ public class WriteMessage extends Activity implements OnClickListener, IDBScreen
 				if(messagingStaffs != null){
 					for(int j=0; j < messagingStaffs.size(); j++){
 
-						// In English mode a staff member matches by substring of the English name.
-						// Otherwise a match needs the whole token to equal the name, ignoring
+						// In English mode a staff member matches when the trimmed token equals the
+						// English name. Otherwise a match needs the trimmed token to equal the name, ignoring
 						// case.
 						if(AppData.DefaultLanguageID == 0 || AppData.DefaultLanguageID == 1){
 							if(!TextUtils.isEmpty(messagingStaffs.get(j).getStaffNameENG())){
 								if(!TextUtils.isEmpty(messagingStaffs.get(j).getStaffNameENG().trim())){
-									if(arrRecipientList[i].contains(messagingStaffs.get(j).getStaffNameENG()))
+									if(arrRecipientList[i].trim().equals(messagingStaffs.get(j).getStaffNameENG()))
 										staffIdmap.add(messagingStaffs.get(j).getStaffId());
 								}
 							}
 						}else{
-							if(!TextUtils.isEmpty(messagingStaffs.get(j).getStaffNameLANG2().trim())){
+							if(messagingStaffs.get(j).getStaffNameLANG2() != null && !TextUtils.isEmpty(messagingStaffs.get(j).getStaffNameLANG2().trim())){
 								if(!TextUtils.isEmpty(messagingStaffs.get(j).getStaffNameLANG2().trim())){
-									if(arrRecipientList[i].equalsIgnoreCase(messagingStaffs.get(j).getStaffNameLANG2()))
+									if(arrRecipientList[i].trim().equalsIgnoreCase(messagingStaffs.get(j).getStaffNameLANG2()))
 										staffIdmap.add(messagingStaffs.get(j).getStaffId());	
 								}
 							}else{
-								// The English-name fallback applies only when LANG2 is present but
-								// blank.
-								if(messagingStaffs.get(j).getStaffNameLANG2() != null){
-									if(arrRecipientList[i].equalsIgnoreCase(messagingStaffs.get(j).getStaffNameENG()))
-										staffIdmap.add(messagingStaffs.get(j).getStaffId());	
-								}
+								// The English-name fallback applies when LANG2 is null or blank, as in
+								// the recipient list.
+								if(arrRecipientList[i].trim().equalsIgnoreCase(messagingStaffs.get(j).getStaffNameENG()))
+									staffIdmap.add(messagingStaffs.get(j).getStaffId());	
 								
 							}
 						}
@@ -419,7 +417,7 @@ public class WriteMessage extends Activity implements OnClickListener, IDBScreen
 				dialog.onPostExecute();
 			title = "Information";
 			mesg = "Network not available";
-			viewHandler.sendEmptyMessage(2);
+			showNoNetworkAlert();
 		
 		}else{
 			
@@ -435,6 +433,8 @@ public class WriteMessage extends Activity implements OnClickListener, IDBScreen
 					title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 					mesg = AppData.MobileLabels.get("ALERT_MESSAGE_SEND_MESSAGE_SUCESS"); 
 					viewHandler.sendEmptyMessage(1);
+				} else if (dialog != null) {
+					dialog.onPostExecute();
 				}
 			}
 		}
