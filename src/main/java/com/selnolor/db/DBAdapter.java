@@ -269,8 +269,10 @@ public class DBAdapter extends SQLiteOpenHelper {
         // Path to the just created empty db
         String outFileName = DB_PATH + DB_NAME;
 
+        OutputStream myOutput = null;
+        try {
         // Open the empty db as the output stream
-        OutputStream myOutput = new FileOutputStream(outFileName);
+        myOutput = new FileOutputStream(outFileName);
         // transfer bytes from the inputfile to the outputfile
         byte[] buffer = new byte[1024];
         // read returns -1 at end of stream; the loop also stops on a zero-length read. Existing
@@ -279,17 +281,23 @@ public class DBAdapter extends SQLiteOpenHelper {
         while ((length = myInput.read(buffer)) > 0) {
             myOutput.write(buffer, 0, length);
         }
-        // Close the streams
         myOutput.flush();
-        myOutput.close();
+        } finally {
+        // Close the streams
+        if (myOutput != null) {
+            myOutput.close();
+        }
         myInput.close();
+        }
 
         // Open your local db as the input stream -TASK LIST DATABASE OPERATIONS
         InputStream myInputTask = myContext.getAssets().open(DB_NAME_TWO);
         // Path to the just created empty db
         String outFileNameTask = DB_PATH + DB_NAME_TWO;
+        OutputStream myOutputTask = null;
+        try {
         // Open the empty db as the output stream
-        OutputStream myOutputTask = new FileOutputStream(outFileNameTask);
+        myOutputTask = new FileOutputStream(outFileNameTask);
         // transfer bytes from the inputfile to the outputfile
         byte[] bufferTask = new byte[1024];
         int lengthTask;
@@ -297,10 +305,14 @@ public class DBAdapter extends SQLiteOpenHelper {
         {
             myOutputTask.write(bufferTask, 0, lengthTask);
         }
-        //Close the streams
         myOutputTask.flush();
-        myOutputTask.close();
+        } finally {
+        //Close the streams
+        if (myOutputTask != null) {
+            myOutputTask.close();
+        }
         myInputTask.close();
+        }
 
 
     }
@@ -467,11 +479,12 @@ public class DBAdapter extends SQLiteOpenHelper {
                     myfile2.delete();
                 }
 
-                // An IOException here is only printed.
+                // An IOException here fails the open, so the upgrade runs again next time.
                 copyDataBase();
 
             } catch (IOException e) {
                 e.printStackTrace();
+                throw new RuntimeException("Error copying database", e);
             }
 
         }
