@@ -326,6 +326,7 @@ public class DBHelper {
 
 		int labelCodeColumnIndex = 0;
 		int arrayCount = 0;
+		DiscrepancyRooms = new String[cursor.getCount()];
 
 		try {
 			if (cursor.getCount() == 0) {
@@ -635,6 +636,7 @@ public class DBHelper {
 			return true;
 		}
 		else {
+			cursor.close();
 			return false;
 		}
 	}
@@ -5058,11 +5060,11 @@ public class DBHelper {
 									
 					if (dis != null) {
 						if (dis.equals("1"))
-							td.setIsDiscrepancy(true);
+							td.setInspectionStatus(true);
 						else
-							td.setIsDiscrepancy(false);
+							td.setInspectionStatus(false);
 					} else {
-						td.setIsDiscrepancy(false);
+						td.setInspectionStatus(false);
 					}
 
 					dis = sets.getString(sets.getColumnIndex("IsTaskInspected"));
@@ -5330,9 +5332,9 @@ public class DBHelper {
 				 }
 				 
 				 if(c.getString(IsControlled)!=null && c.getString(IsControlled).equals("1")){
-					 taskData.setIsDiscrepancy(true);
+					 taskData.setInspectionStatus(true);
 				 }else{
-					 taskData.setIsDiscrepancy(false);
+					 taskData.setInspectionStatus(false);
 				 }
 				 
 				 if(c.getString(IsTaskInspected)!=null && c.getString(IsTaskInspected).equals("1")){
@@ -6157,7 +6159,7 @@ public class DBHelper {
                 colIndex4 = cursor.getColumnIndex(COLUMN_NAMES[3]);
                 colIndex5 = cursor.getColumnIndex(COLUMN_NAMES[4]);
                 colIndex6 = cursor.getColumnIndex(COLUMN_NAMES[5]);
-                colIndex7 = cursor.getColumnIndex(COLUMN_NAMES[5]);
+                colIndex7 = cursor.getColumnIndex("UserID");
                 Message message = new Message();
                 message.setDateTime(cursor.getString(colIndex3));
                 message.setMessageText(cursor.getString(colIndex2));
@@ -6170,7 +6172,9 @@ public class DBHelper {
                 } else {
                     message.setRead(false);
                 }
-                message.setUserId(cursor.getInt(colIndex7));
+                if (colIndex7 != -1) {
+                    message.setUserId(cursor.getInt(colIndex7));
+                }
                 arraylistObj[i] = message;
                 i++;
             } while (cursor.moveToNext());
