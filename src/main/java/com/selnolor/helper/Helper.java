@@ -730,7 +730,7 @@ public class Helper {
 	{
 		HashMap<String, String> appSettingsMap = AppSettings.appSettings;
 		
-		AppConstants.ALLOW_SUPERVISORS_TO_SELECT_SECTIONS = appSettingsMap.get("ALLOW_SUPERVISORS_TO_SELECT_SECTIONS");
+		AppConstants.ALLOW_SUPERVISORS_TO_SELECT_SECTIONS = (appSettingsMap.get("ALLOW_SUPERVISORS_TO_SELECT_SECTIONS")!=null)?appSettingsMap.get("ALLOW_SUPERVISORS_TO_SELECT_SECTIONS"):"NO";
 		
 		AppConstants.CHECKLIST_ITEM_ENABLED_BY_DEFAULT = false;
 		// This flag needs "YES" in upper case. All the other flags below accept any case.
@@ -1008,13 +1008,7 @@ public class Helper {
 		if(!isRun)
 		{
 			isRun = true;
-			int flipCount = 0;
-			while(true)
-			{
-				flipCount++;
-				img.setImageResource( flipCount % 2 == 0 ?
-						R.drawable.guestcheckouticon : R.drawable.guestcheckinicon);
-			}
+			flipImage(img);
 		}
 	}
 	
@@ -1041,6 +1035,7 @@ public class Helper {
 		buttonAnimation.setInterpolator(anim);
 		buttonAnimation.setRepeatCount(Animation.INFINITE);
 		buttonAnimation.setRepeatMode(Animation.REVERSE);
+		view.startAnimation(buttonAnimation);
 	}
 	
 	public static void blinkTextView(View view)
@@ -1132,12 +1127,12 @@ public class Helper {
 				try
 				{
 					//this is UTC -5  ( -0500 )
-					timezoneDiff = (long)((Integer.parseInt(timezonestr.substring(0, 3))) * 3600 * 1000.0  - (int)(Integer.parseInt(timezonestr.substring(3, 5))) * 60 * 1000.0);
+					timezoneDiff = (long)((Integer.parseInt(timezonestr.substring(0, 3))) * 3600 * 1000.0  + (timezonestr.startsWith("-") ? -1 : 1) * (int)(Integer.parseInt(timezonestr.substring(3, 5))) * 60 * 1000.0);
 				}
 				catch(Exception ex)
 				{
 					//this is UTC +5  ( +0500 )
-					timezoneDiff = (long)((Integer.parseInt(timezonestr.substring(1, 3))) * 3600 * 1000.0  + (int)(Integer.parseInt(timezonestr.substring(3, 5))) * 60 * 1000.0);
+					timezoneDiff = (timezonestr.length() == 0) ? 0L : (long)((Integer.parseInt(timezonestr.substring(1, 3))) * 3600 * 1000.0  + (int)(Integer.parseInt(timezonestr.substring(3, 5))) * 60 * 1000.0);
 				}
 				
 				// The offset is added to the millis. For example, "-0500" gives -5 * 3,600,000 =
@@ -1164,14 +1159,14 @@ public class Helper {
 		{
 			strDate = strDate.replace("/Date(", "");
 			strDate = strDate.replace(")/", "");
-			// The sign decides whether the offset is added or subtracted. The string must carry an
-			// offset part.
+			// The sign decides whether the offset is added or subtracted. With no offset part the
+			// millis are used unchanged.
 			Boolean zone = strDate.contains("+");
 			
 			String[] datearray = strDate.split("[+-]");
 			double timezoneDiff;
 			long mydate = Long.parseLong(datearray[0]);
-			if(!TextUtils.isEmpty(datearray[1])&&datearray[1].length()>=3){
+			if(datearray.length > 1 && !TextUtils.isEmpty(datearray[1])&&datearray[1].length()>=3){
 				// The last two digits are minutes and the rest are hours. For example, "0530"
 				// gives 5 * 3,600,000 + 30 * 60,000 = 19,800,000 ms.
 				timezoneDiff = (Long.parseLong(datearray[1].substring(0, datearray[1].length() -2 )) * 60 * 60 * 1000  + Long.parseLong(datearray[1].substring(datearray[1].length() -2 , datearray[1].length())) * 60 * 1000);
@@ -1393,15 +1388,21 @@ public class Helper {
                 dst.createNewFile();
 
                 InputStream in = new FileInputStream(src);
+                try {
                 OutputStream out = new FileOutputStream(dst);
+                try {
                 // Transfer bytes from in to out
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = in.read(buf)) > 0) {
                                 out.write(buf, 0, len);
                 }
+                } finally {
+                out.close();
+                }
+                } finally {
                 in.close();
-                out.close();}
+                }}
         } catch (FileNotFoundException ex) {
         		System.out.println(ex.getMessage() + " in the specified directory.");
                 
@@ -1428,15 +1429,21 @@ public class Helper {
                 dst.createNewFile();
 
                 InputStream in = new FileInputStream(src);
+                try {
                 OutputStream out = new FileOutputStream(dst);
+                try {
                 // Transfer bytes from in to out
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = in.read(buf)) > 0) {
                                 out.write(buf, 0, len);
                 }
+                } finally {
+                out.close();
+                }
+                } finally {
                 in.close();
-                out.close();}
+                }}
         } catch (FileNotFoundException ex) {
         		System.out.println(ex.getMessage() + " in the specified directory.");
                 
@@ -1471,7 +1478,11 @@ public class Helper {
         	// Checked once per task, so a logout stops the copy before the next task's traces and
         	// sharers.
         	if(isLogout)
+        	{
+        		DBAdapter.closeDataBase(db);
+        		isUpdatingTask = false;
         		return stringTime;
+        	}
         	//copy traces list here
         	//-------------------------------------------
 	            
@@ -1945,8 +1956,11 @@ public class Helper {
 		
 		try {
 			FileOutputStream fos = new FileOutputStream(image.getPath());
-			fos.write(input);
-			fos.close();
+			try {
+				fos.write(input);
+			} finally {
+				fos.close();
+			}
 		} 
 		catch (java.io.IOException e) 
 		{
