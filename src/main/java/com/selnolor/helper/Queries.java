@@ -129,7 +129,7 @@ public class Queries {
 			"AttendantPriority", "SupervisorPriority", "TaskStartTime", "TaskEndTime", "TaskSheetInstruction",
 			"localJobStatusCode", "isSynch", "credit", "RemainingTimeSec", "TaskTypeId", "AttendantCLTypeId",
 			"SupervisorCLTypeId", "TritonLocationID", "PendingTritonJob", "IsDiscrepancy", "InspectionStatus",
-			"IsTaskInspected", "HKStatusShortDesc", "isNoService", "isDelay","UserStatus","LetType",",RuleId","Zone","BlockCode","Inspection_Recommended, Arrival_GuestId, Arrival_ReservationId" };
+			"IsTaskInspected", "HKStatusShortDesc", "isNoService", "isDelay","UserStatus","LetType","RuleId","Zone","BlockCode","Inspection_Recommended", "Arrival_GuestId", "Arrival_ReservationId" };
 
 	/**
 	 * The caller appends the task id, so the value becomes part of the SQL text. This field is not
