@@ -14,6 +14,7 @@ public class GetRoomStatusColorData extends BaseRequest implements Serializable 
 
 	public GetRoomStatusColorData(String token, int propertyId,	int languageID, int userId, String TypeOfUser, Integer DepartmentId) {
 		super(token, propertyId);
+		this.LanguageID=languageID;
 		this.UserID=userId;
 	}
 	
