@@ -149,10 +149,12 @@ public class Scheduler extends Thread {
 
 		_currentRequest = null;
 		// Purging after the loop keeps indexes stable during the pass.
-		for (int i = 0; i < _deleted.size(); i++) {
-			_requests.removeElement(_deleted.elementAt(i));
+		synchronized (_requests) {
+			for (int i = 0; i < _deleted.size(); i++) {
+				_requests.removeElement(_deleted.elementAt(i));
+			}
+			_deleted.removeAllElements();
 		}
-		_deleted.removeAllElements();
 	}
 
 	private void CheckConnectionQueue() {
@@ -179,11 +181,20 @@ public class Scheduler extends Thread {
 	public void run() {
 		while (!_exit) {
 			try {
-				// Any exception ends the thread for good. Later requests are queued but never run.
+				// An exception skips the failing request and the loop carries on.
 				doExecute();
 			} catch (Exception ex) {
 				ex.printStackTrace();
-				return;
+				Request failed = _currentRequest;
+				_currentRequest = null;
+				if (failed != null) {
+					if (failed.getSeconds() == 0) {
+						if (!_deleted.contains(failed))
+							_deleted.addElement(failed);
+					} else {
+						failed.setLastExecute(System.currentTimeMillis());
+					}
+				}
 			}
 
 			if (_exit)
