@@ -677,6 +677,7 @@ public class TaskSheetFilterActivity extends Activity implements View.OnClickLis
             for (ReasonModel reasonModel : list) {
                 reasonModel.setIsSelected(false);
             }
+            setUnselectedTextViewByText(selectedFilter);
             setTextViewTickAdapter(list);
 
         } else if (v == searchFilters) {
