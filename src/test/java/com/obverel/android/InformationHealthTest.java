@@ -128,6 +128,11 @@ public class InformationHealthTest extends AppTest {
         assertEquals(View.GONE, done.getVisibility());
         question(list, 1).findViewById(R.id.rlRating1).performClick();
         assertEquals(View.VISIBLE, done.getVisibility());
+        // an answer typed and erased again is missing once more
+        ((TextView) question(list, 0).findViewById(R.id.etInput)).setText("");
+        assertEquals(View.GONE, done.getVisibility());
+        ((TextView) question(list, 0).findViewById(R.id.etInput)).setText("36.6");
+        assertEquals(View.VISIBLE, done.getVisibility());
 
         long sent = System.currentTimeMillis();
         done.performClick();

@@ -231,6 +231,27 @@ public class InspectionTest extends AppTest {
     }
 
     @Test
+    public void inspectionCancelledElsewhereIsRefusedAndItsCancelReportsNoResult() throws Exception {
+        TaskDetails details = open(rooms("sam", "sam123", R.id.rlInsPending), "104");
+        InspectionActivity inspection = inspect(details);
+        hk(AppData.Token, "CancelInspection", "{\"TaskID\":1004}"); // meanwhile, from another device
+        tick(inspection, "Bedroom");
+        tick(inspection, "Bathroom");
+        tap(inspection, "Pass");
+        remark("Spotless");
+        waitFor(() -> dialogTexts().contains("An error occurred while communicating with server, please try again."));
+        clickInDialog(R.id.ok);
+        assertFalse(inspection.isFinishing());
+
+        tap(inspection, "Cancel");
+        clickInDialog(R.id.yes);
+        waitForAnswers();
+        clickInDialog(R.id.ok); // the server refused the cancel too
+        back(inspection, details);
+        assertFalse(dialogTexts().toString(), dialogTexts().toString().contains("Inspection failed"));
+    }
+
+    @Test
     public void anotherInspectionInProgressIsRefused() throws Exception {
         TaskSheetList list = rooms("sam", "sam123", R.id.rlInsPending);
         inspect(open(list, "104"));

@@ -53,6 +53,13 @@ public class LoginTest extends AppTest {
 
         ((EditText) login.findViewById(R.id.txtusername)).setText("anna");
         ((EditText) login.findViewById(R.id.txtpassword)).setText("anna123");
+        // a server address where nothing answers: the login says so
+        DBHelper.updateSettings("settings", new String[]{"serverIP", "customerCode"}, "127.0.0.1:1", "DEMO", DBAdapter.openDataBase());
+        login.findViewById(R.id.login_btnlogin).performClick();
+        waitFor(() -> dialogTexts().contains("An error occurred while communicating with server, please try again."));
+        clickInDialog(R.id.ok);
+
+        storeSettings();
         login.findViewById(R.id.login_btnlogin).performClick();
         waitFor(() -> dialogTexts().contains(
                 "Either your license has expired or your device is not activated yet. Please check and try again"));

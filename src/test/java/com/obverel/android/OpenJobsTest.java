@@ -90,6 +90,11 @@ public class OpenJobsTest extends AppTest {
         assertEquals("Housekeeping", text(first, R.id.txtcategory));
         assertEquals(List.of("Extra pillows", "Extra towels"), pick(first, R.id.btndescription, "Extra pillows"));
         assertEquals("Extra pillows", text(first, R.id.txtdescription));
+        // another category drops the description: submit asks nothing until one of its own is chosen
+        pick(first, R.id.btncategory, "Engineering");
+        assertEquals("", text(first, R.id.txtdescription));
+        first.findViewById(R.id.btnsubmit).performClick();
+        assertTrue(dialogTexts().toString(), dialogTexts().isEmpty());
         first.findViewById(R.id.btnback).performClick();
 
         // the tables now hold them: the next screen has them at once, the request form open
@@ -105,10 +110,15 @@ public class OpenJobsTest extends AppTest {
         assertEquals(View.VISIBLE, room.findViewById(R.id.txtjobsbadge).getVisibility());
         OpenJobs jobs = jobs(room);
         waitFor(() -> text(jobs, R.id.callreghead).equals("Engineering"));
+        // a request half filled in stays so while the open calls are fetched
+        jobs.findViewById(R.id.btnrequests).performClick();
+        pick(jobs, R.id.btncategory, "Engineering");
+        pick(jobs, R.id.btndescription, "Light bulb broken");
         jobs.findViewById(R.id.btnopenjobs).performClick();
         ListView list = jobs.findViewById(R.id.list);
         waitFor(() -> list.getAdapter() instanceof JobAdapter && list.getCount() == 1);
         assertEquals(List.of("O-101-G Air conditioning not working", "201"), rows(list));
+        assertEquals("Light bulb broken", text(jobs, R.id.txtdescription));
     }
 
     /** Answers the camera as a camera app does: a picture written where the app asked, then RESULT_OK. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.selnolor.appdata.AppData;
 import com.selnolor.appdata.AppSettings;
 import com.selnolor.data.TaskData;
+import com.selnolor.db.DBAdapter;
 import com.util.AppPreference;
 
 import org.junit.After;
@@ -396,6 +398,14 @@ public class TaskDetailsTest extends AppTest {
         assertTrue(dialogTexts().toString(), texts(l.getChildAt(0)).contains("Anna Berg"));
         clickInDialog(R.id.yes);
         waitForDialog("Attendant changed.");
+        // the room's row on the device now holds Anna, by id as by name
+        int taskId = ((TaskData) d.getIntent().getSerializableExtra("TaskSheetData")).getTaskID();
+        try (Cursor row = DBAdapter.openTasklistDataBase().rawQuery("SELECT AttendantID, AttendantName FROM TaskSheet WHERE TaskID = ?",
+                new String[] {String.valueOf(taskId)})) {
+            assertTrue(row.moveToFirst());
+            assertEquals(101, row.getInt(0));
+            assertEquals("Anna Berg", row.getString(1));
+        }
         clickInDialog(R.id.ok);
         assertTrue(staff.isFinishing());
         shadowOf(d).receiveResult(staff.getIntent(), shadowOf(staff).getResultCode(), shadowOf(staff).getResultIntent());

@@ -207,6 +207,10 @@ public class TaskSheetTest extends AppTest {
         startOnTheServer(1002);
         rooms.findViewById(R.id.btnrefresh).performClick();
         waitFor(() -> "IN_PROGRESS".equals(room(list, "102").getLocalJobStatusCode()));
+        // the current room tab opens it as the task in progress
+        rooms.findViewById(R.id.btncurrentroom).performClick();
+        TaskDetails current = open(rooms, TaskDetails.class);
+        assertEquals("1002", current.getIntent().getStringExtra("CurrentTaskId"));
 
         int pos = rooms(list).indexOf("102");
         list.performItemClick(list.getAdapter().getView(pos, null, list), pos, pos);
