@@ -121,7 +121,7 @@ public class DelayTask extends Activity implements IDBScreen, View.OnClickListen
 		// The last entry serves as the hint shown when nothing is selected
 		delayReasons.add((AppData.MobileLabels
 				.get("TITLE_ALERT_MESSAGE_OOO_REASON")) == null ? "Delay Reasons"
-				: (String) AppData.MobileLabels
+				: AppData.MobileLabels
 						.get("TITLE_ALERT_MESSAGE_OOO_REASON"));
 		// getCount reports one fewer item than the list holds, so the appended hint never appears
 		// in the dropdown. With three reasons the list holds four, getCount is 3, and index 3 is
@@ -178,7 +178,7 @@ public class DelayTask extends Activity implements IDBScreen, View.OnClickListen
 			}
 			Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 			Helper.mesg = (AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT")) == null ? "Your Internet connection seems to be having a problem. Please try again after some time."
-					: (String) AppData.MobileLabels
+					: AppData.MobileLabels
 							.get("CONNECTION_TIMEOUT_ALERT");
 			Helper.progressHandler.sendEmptyMessage(1);
 		} else if (data.contains("SECURITY_TOKEN_IS_EITHER_EXPIRED_OR_INVALID")) {

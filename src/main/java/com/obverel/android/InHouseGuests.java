@@ -209,9 +209,9 @@ public class InHouseGuests extends Activity implements View.OnClickListener, IDB
 	 */
 	private void setButtonText() {
 		if (allGuests != null)
-			allBtn.setText((String)AppData.MobileLabels.get("ALL_RESERVATION_STATUS") + " (" + allGuests.length + ")");
+			allBtn.setText(AppData.MobileLabels.get("ALL_RESERVATION_STATUS") + " (" + allGuests.length + ")");
 		if (dueOutGuests != null)
-			dueOutBtn.setText((String)AppData.MobileLabels.get("DUE_OUT_RESERVATION_STATUS") + " (" + dueOutGuests.length + ")");
+			dueOutBtn.setText(AppData.MobileLabels.get("DUE_OUT_RESERVATION_STATUS") + " (" + dueOutGuests.length + ")");
 	}
 
 	/**
@@ -394,9 +394,9 @@ public class InHouseGuests extends Activity implements View.OnClickListener, IDB
 				}
 				if (response != null && response.getResult().getStatus().equalsIgnoreCase("SUCCESS")) {
 					{
-						title = (String) AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
-						mesg = guestName + " " + (String) AppData.MobileLabels.get("ALERT_MESSAGE_CHECKOUT_SUCCESS") + " "
-								+ (String) AppData.MobileLabels.get("ALERT_MESSAGE_FROM_ROOM_NUMBER") + " " + guestRoomNo;
+						title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+						mesg = guestName + " " + AppData.MobileLabels.get("ALERT_MESSAGE_CHECKOUT_SUCCESS") + " "
+								+ AppData.MobileLabels.get("ALERT_MESSAGE_FROM_ROOM_NUMBER") + " " + guestRoomNo;
 						progressHandler.sendEmptyMessage(1);
 					}
 				} else {
@@ -461,8 +461,8 @@ public class InHouseGuests extends Activity implements View.OnClickListener, IDB
 	public void showNoNetworkAlert() {
 		if (dialog != null)
 		dialog.onPostExecute();
-		String title = (String) AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT");
-		String mesg = (String) AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT");
+		String title = AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT");
+		String mesg = AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT");
 		Helper.showDialog("Information",
 				AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT"),
 			    AppData.MobileLabels.get("ALERT_BUTTON_OK"), null, this, "NETWORK");

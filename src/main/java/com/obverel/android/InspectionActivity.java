@@ -910,7 +910,7 @@ public class InspectionActivity extends Activity implements View.OnClickListener
 		alert.setContentView(R.layout.pop_up_dialog_input);
 		final EditText etInput=(EditText) alert.findViewById(R.id.etInput);
 		etInput.setHint(TextUtils.isEmpty(AppData.MobileLabels.get("TITLE_REMARK")) 
-				? ""	:	(String) AppData.MobileLabels.get("TITLE_REMARK"));
+				? ""	:	AppData.MobileLabels.get("TITLE_REMARK"));
 		etInput.requestFocus();
 		TextView btnYes = (TextView) alert.findViewById(R.id.yes);
 		btnYes.setText(AppData.MobileLabels.get("ALERT_BUTTON_OK"));

@@ -220,7 +220,7 @@ public class InspectionDetail extends Activity implements View.OnClickListener {
     private void updateDateValue() {
         // Header reads inspection label + "-" + location name. The time line shows
         // AppData.taskListTime, not the date passed in the extras.
-        String date = (String)AppData.MobileLabels.get("TITLE_INSPECTION") + "-" + locationName;
+        String date = AppData.MobileLabels.get("TITLE_INSPECTION") + "-" + locationName;
 
         txtdatetime.setText(date);
         tvtime.setText(AppData.taskListTime);

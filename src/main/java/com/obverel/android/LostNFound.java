@@ -857,7 +857,7 @@ public class LostNFound extends Activity implements IDBScreen, View.OnClickListe
 			}
 		// The hint label goes last and getCount hides it, so the dropdown lists only categories.
 		// Selecting index getCount() shows the hint and means no category is chosen.
-		items.add((String) AppData.MobileLabels.get("TITLE_CHOOSE_LNF_CATEGORIES"));
+		items.add(AppData.MobileLabels.get("TITLE_CHOOSE_LNF_CATEGORIES"));
 		// The last entry is a hint and is hidden from the list
 		ArrayAdapter<String> catAdapter=new ArrayAdapter<String>(this,android.R.layout.simple_spinner_item, items){ 
 	

@@ -375,8 +375,8 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 
 		logOutButton.setOnClickListener(this);
 
-		System.out.print("INTERNET_NOT_AVAILABLE_ALERT::"+(String)AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT"));
-		System.out.print("CONNECTION_TIMEOUT_ALERT::"+(String)AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT"));
+		System.out.print("INTERNET_NOT_AVAILABLE_ALERT::"+AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT"));
+		System.out.print("CONNECTION_TIMEOUT_ALERT::"+AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT"));
 
 
 		// Created on the UI thread, so handleMessage runs there. Codes: 0 refreshes badges, 1
@@ -645,11 +645,11 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 
 		userDesignation.setText(AppUserDetails.DesignationTitle);
 
-		String menu_sections = (String) AppData.MobileLabels.get("MENU_SECTIONS");
-		String menu_my_tasksheet = (String) AppData.MobileLabels.get("MENU_MY_TASKSHEET");
-		String menu_inspections = (String) AppData.MobileLabels.get("MENU_MY_INSPECTIONS");
-		String logout_text = (String) AppData.MobileLabels.get("MENU_LOGOUT");
-		String menu_inbox = (String) AppData.MobileLabels.get("TITLE_INBOX");
+		String menu_sections = AppData.MobileLabels.get("MENU_SECTIONS");
+		String menu_my_tasksheet = AppData.MobileLabels.get("MENU_MY_TASKSHEET");
+		String menu_inspections = AppData.MobileLabels.get("MENU_MY_INSPECTIONS");
+		String logout_text = AppData.MobileLabels.get("MENU_LOGOUT");
+		String menu_inbox = AppData.MobileLabels.get("TITLE_INBOX");
 		String menu_my_health = StringUtils.getNonNullString(AppData.MobileLabels.get("MENU_MY_HEALTH"));
 		String menu_information = StringUtils.getNonNullString(AppData.MobileLabels.get("ALERT_TITLE_INFORMATION"));
 		String menu_credits = StringUtils.getNonNullString(AppData.MobileLabels.get("TITLE_CREDITS_CREDITS"));
@@ -861,13 +861,13 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 					txtbadge1.setVisibility(View.INVISIBLE);
 				}
 
-				txtlabel5.setText((String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION"));
+				txtlabel5.setText(AppData.MobileLabels.get("ALERT_TITLE_INFORMATION"));
 				RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) txtlabel5.getLayoutParams(); 
 				layoutParams3.setMargins(20, 0, 0, 0);
 
 			} else {
 
-				txtlabel3.setText((String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION"));
+				txtlabel3.setText(AppData.MobileLabels.get("ALERT_TITLE_INFORMATION"));
 				RelativeLayout.LayoutParams layoutParams3 = (RelativeLayout.LayoutParams) txtlabel3.getLayoutParams(); 
 				layoutParams3.setMargins(20, 0, 0, 0); 
 
@@ -1168,8 +1168,8 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 			// scheduler and closes the screen when dismissed, so the user is still logged out
 			// locally even though the server call failed.
 			if (action.equalsIgnoreCase("Logout")) {
-				title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
-				mesg = (String)AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT");
+				title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+				mesg = AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT");
 
 				if(AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT")==null){
 					mesg = "Your Internet connection seems to be having a problem. Please try again after some time.";
@@ -1177,8 +1177,8 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 				viewHandler.sendEmptyMessage(5);
 				return;
 			} else {
-				Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
-				Helper.mesg = (String)AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT");
+				Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+				Helper.mesg = AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT");
 
 				if(AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT")==null){
 					Helper.mesg = "Your Internet connection seems to be having a problem. Please try again after some time.";
@@ -1199,7 +1199,7 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 			if(dialoge != null) dialoge.onPostExecute();
 
 			Helper.mesg=  "Your session has expired.";
-			Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 			Helper.progressHandler.sendEmptyMessage(0);
 			Helper.stopScheduler();
 			return;
@@ -1209,7 +1209,7 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 			if(dialoge != null) dialoge.onPostExecute();
 
 			Helper.mesg=  "Server error occurred.";
-			Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 
 			if (action.equalsIgnoreCase("Logout")) {
 
@@ -1223,7 +1223,7 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 		else if (data.contains("<Fault xmlns") && isAutoCall==false ) {
 
 			Helper.mesg=  "An error occurred on server. Please contact system administrator.";
-			Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 
 			if(dialoge != null) dialoge.onPostExecute();
 
@@ -1244,7 +1244,7 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 			if(dialoge != null)  dialoge.onPostExecute();
 
 			Helper.mesg=  "An error occurred on server. Please contact system administrator.";
-			Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 
 			if (action.equalsIgnoreCase("Logout")) {
 
@@ -1260,7 +1260,7 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 
 			if(dialoge != null) dialoge.onPostExecute();
 
-			Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 			Helper.mesg = "An error occurred while communicating with server, please try again.";
 
 			if (action.equalsIgnoreCase("Logout")) {
@@ -1328,15 +1328,15 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 
 					USER_STATE = userData;
 
-					title = (String) AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+					title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 
-					mesg = (AppData.MobileLabels.get("ALERT_MESSAGE_BREAK_STARTED") == null) ? "Break Started": (String) AppData.MobileLabels.get("ALERT_MESSAGE_BREAK_STARTED");
+					mesg = (AppData.MobileLabels.get("ALERT_MESSAGE_BREAK_STARTED") == null) ? "Break Started": AppData.MobileLabels.get("ALERT_MESSAGE_BREAK_STARTED");
 
 					viewHandler.sendEmptyMessage(6);
 
 				} else if(baseResponce != null && baseResponce.getResult().getStatus().equalsIgnoreCase("FAIL")){
 
-					title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+					title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 
 					mesg = baseResponce.getResult().getMessage();
 
@@ -1363,9 +1363,9 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 
 					USER_STATE = userData;
 
-					title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+					title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 
-					mesg = (((AppData.MobileLabels.get("ALERT_MESSAGE_BREAK_STOPPED") == null) ? "Break Stopped" : (String)AppData.MobileLabels.get("ALERT_MESSAGE_BREAK_STOPPED")));
+					mesg = (((AppData.MobileLabels.get("ALERT_MESSAGE_BREAK_STOPPED") == null) ? "Break Stopped" : AppData.MobileLabels.get("ALERT_MESSAGE_BREAK_STOPPED")));
 
 					viewHandler.sendEmptyMessage(6);
 
@@ -1791,11 +1791,11 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 	 */
 	private void logoutFunction() {
 		if(AppUserDetails.DesignationType.equalsIgnoreCase("HK_ATTENDANT") && USER_STATE.equals("ON_BREAK")){
-			title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
-			mesg = (String)AppData.MobileLabels.get("LABEL_OPERATION_NOT_ALLOWED_ON_BREAK");
+			title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			mesg = AppData.MobileLabels.get("LABEL_OPERATION_NOT_ALLOWED_ON_BREAK");
 			viewHandler.sendEmptyMessage(2);
 		}else{
-			showAlertLogout((String) AppData.MobileLabels.get("ALERT_MESSAGE_LOGOUT"));
+			showAlertLogout(AppData.MobileLabels.get("ALERT_MESSAGE_LOGOUT"));
 		}
 	}
 
@@ -1885,8 +1885,8 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 
 				}else {
 
-					title = (String) AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
-					mesg = (String) AppData.MobileLabels.get("ALERT_MESSAGE_ACCESS_DENIED");
+					title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+					mesg = AppData.MobileLabels.get("ALERT_MESSAGE_ACCESS_DENIED");
 					viewHandler.sendEmptyMessage(2);
 				}
 
@@ -1979,8 +1979,8 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 	private void onClickGetSections() {
 
 		if (!IsInternetConnectted()) {
-			Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
-			Helper.mesg = (String)AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT");
+			Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			Helper.mesg = AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT");
 			if(AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT")==null){
 				Helper.mesg = "The network connection on your device seems to be disabled. Please check your WiFi or 3G/4G settings and try again.";
 			}
@@ -2005,8 +2005,8 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 
 		}else {
 
-			title = (String) AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
-			mesg = (String) AppData.MobileLabels.get("ALERT_MESSAGE_ACCESS_DENIED");
+			title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			mesg = AppData.MobileLabels.get("ALERT_MESSAGE_ACCESS_DENIED");
 			viewHandler.sendEmptyMessage(2);
 		}
 	}
@@ -2194,8 +2194,8 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 
 				Helper.stopScheduler();
 
-				Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
-				Helper.mesg = (String)AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT");
+				Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+				Helper.mesg = AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT");
 
 				if(AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT")==null){
 
@@ -2812,7 +2812,7 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 		getApplicationContext();
 		// One message gives e.g. "1 " plus the NEW_MESSAGE label. More messages use NEW_MESSAGES,
 		// e.g. "3 " plus that label.
-		String newMessages = (messagelist.size() == 1) ? (String) AppData.MobileLabels.get("NEW_MESSAGE"): (String) AppData.MobileLabels.get("NEW_MESSAGES");
+		String newMessages = (messagelist.size() == 1) ? AppData.MobileLabels.get("NEW_MESSAGE"): AppData.MobileLabels.get("NEW_MESSAGES");
 		String message = (messagelist.size() + " " + newMessages);
 		PendingIntent contentIntent = PendingIntent.getActivity(MenuScreen.this, 1, new Intent(MenuScreen.this, NewBGMessages.class), PendingIntent.FLAG_IMMUTABLE);
 		Notification.Builder builder = new Notification.Builder(this);
@@ -2850,7 +2850,7 @@ public class MenuScreen extends Activity implements View.OnClickListener, View.O
 		notification.flags = Notification.FLAG_AUTO_CANCEL | Notification.FLAG_INSISTENT;
 		getApplicationContext();
 
-		String newMessages = (messagelist.size() == 1) ? (String) AppData.MobileLabels.get("NEW_MESSAGE"): (String) AppData.MobileLabels.get("NEW_MESSAGES");
+		String newMessages = (messagelist.size() == 1) ? AppData.MobileLabels.get("NEW_MESSAGE"): AppData.MobileLabels.get("NEW_MESSAGES");
 
 		String message = (messagelist.size() + " " + newMessages);
 

@@ -232,7 +232,7 @@ IDBScreen, View.OnClickListener {
     	_alert.requestWindowFeature(1);
     	_alert.setContentView(R.layout.pop_up_dialog_input);
 		final EditText etInput = (EditText)_alert.findViewById(R.id.etInput);
-		etInput.setHint(TextUtils.isEmpty(AppData.MobileLabels.get("WRITE_MESSAGE")) ? "" : (String)AppData.MobileLabels.get("WRITE_MESSAGE"));
+		etInput.setHint(TextUtils.isEmpty(AppData.MobileLabels.get("WRITE_MESSAGE")) ? "" : AppData.MobileLabels.get("WRITE_MESSAGE"));
 		etInput.requestFocus();
         TextView snd = (TextView)_alert.findViewById(R.id.yes);
         snd.setText(AppData.MobileLabels.get("BUTTON_SEND_MESSAGE"));

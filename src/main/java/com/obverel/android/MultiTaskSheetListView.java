@@ -206,7 +206,7 @@ public class MultiTaskSheetListView extends Activity implements
 		AlertDialog.Builder builder = new AlertDialog.Builder(
 				MultiTaskSheetListView.this);
 		List<String> items = new ArrayList<String>();
-		String createTaskBtnName = (String) AppData.MobileLabels
+		String createTaskBtnName = AppData.MobileLabels
 				.get("CREATE_TASK");
 		items.add(createTaskBtnName);
 
@@ -326,7 +326,7 @@ public class MultiTaskSheetListView extends Activity implements
 	}
 
 	private void updateDateValue() {
-		String data = (String) com.selnolor.appdata.AppData.MobileLabels
+		String data = com.selnolor.appdata.AppData.MobileLabels
 				.get("TITLE_MY_TASKSHEET");
 		txtdatetime.setText(data);
 		time.setText(com.selnolor.appdata.AppData.taskListTime);
@@ -434,9 +434,9 @@ public class MultiTaskSheetListView extends Activity implements
 			Progress_Dialog p = dialoge;
 			if (p != null)
 				p.onPostExecute();
-			Helper.title = (String) AppData.MobileLabels
+			Helper.title = AppData.MobileLabels
 					.get("ALERT_TITLE_INFORMATION");
-			Helper.mesg = (String) AppData.MobileLabels
+			Helper.mesg = AppData.MobileLabels
 					.get("CONNECTION_TIMEOUT_ALERT");
 			if (AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT") == null)
 				Helper.mesg = "Your Internet connection seems to be having a problem. Please try again after some time.";
@@ -446,7 +446,7 @@ public class MultiTaskSheetListView extends Activity implements
 			if (p != null)
 				p.onPostExecute();
 			Helper.mesg = "Your session has expired.";
-			Helper.title = (String) AppData.MobileLabels
+			Helper.title = AppData.MobileLabels
 					.get("ALERT_TITLE_INFORMATION");
 			// An expired session uses progress code 0 and stops the scheduler, unlike the other
 			// errors, which use code 1.
@@ -457,7 +457,7 @@ public class MultiTaskSheetListView extends Activity implements
 			if (p != null)
 				p.onPostExecute();
 			Helper.mesg = "Server error occurred.";
-			Helper.title = (String) AppData.MobileLabels
+			Helper.title = AppData.MobileLabels
 					.get("ALERT_TITLE_INFORMATION");
 			Helper.progressHandler.sendEmptyMessage(1);
 		} else if (data.contains("<Fault xmlns")) {
@@ -465,7 +465,7 @@ public class MultiTaskSheetListView extends Activity implements
 			if (p != null)
 				p.onPostExecute();
 			Helper.mesg = "An error occurred on server. Please contact system administrator.";
-			Helper.title = (String) AppData.MobileLabels
+			Helper.title = AppData.MobileLabels
 					.get("ALERT_TITLE_INFORMATION");
 
 			Progress_Dialog p1 = dialoge;
@@ -477,14 +477,14 @@ public class MultiTaskSheetListView extends Activity implements
 			if (p != null)
 				p.onPostExecute();
 			Helper.mesg = "An error occurred while communicating with server, please try again.";
-			Helper.title = (String) AppData.MobileLabels
+			Helper.title = AppData.MobileLabels
 					.get("ALERT_TITLE_INFORMATION");
 			Helper.progressHandler.sendEmptyMessage(1);
 		} else if (data.contains("Error=")) {
 			Progress_Dialog p = dialoge;
 			if (p != null)
 				p.onPostExecute();
-			Helper.title = (String) AppData.MobileLabels
+			Helper.title = AppData.MobileLabels
 					.get("ALERT_TITLE_INFORMATION");
 			Helper.mesg = "An error occurred while communicating with server, please try again.";
 			Helper.progressHandler.sendEmptyMessage(1);

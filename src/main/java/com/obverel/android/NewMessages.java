@@ -49,7 +49,7 @@ public class NewMessages extends Dialog implements View.OnClickListener
 		if(flag)
 			playSound();
 		// With three pending messages the title reads as the inbox label followed by "(3)".
-		String title=(String) AppData.MobileLabels.get("ALERT_TITLE_INBOX_MESSAGE")+"("+MenuScreen.messagelist.size()+")";
+		String title=AppData.MobileLabels.get("ALERT_TITLE_INBOX_MESSAGE")+"("+MenuScreen.messagelist.size()+")";
 		tvnewmessage.setText(title);
 		this.addlist();
 

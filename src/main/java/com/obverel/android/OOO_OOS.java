@@ -224,14 +224,14 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 			// sends the request.
 			if(error.equals("") == false) {
 				Helper.showDialog(AppData.MobileLabels.get("ALERT_TITLE_INFORMATION"),
-						error, (String)AppData.MobileLabels.get("ALERT_BUTTON_OK"), 
+						error, AppData.MobileLabels.get("ALERT_BUTTON_OK"), 
 						null, this, "CLICKSUBMIT");
 
 			} else {
 				Helper.showDialog(AppData.MobileLabels.get("ALERT_TITLE_INFORMATION"), 
-						(String)AppData.MobileLabels.get("ALERT_TITLE_JOB_CONFIRMATION_OOO_OOS"), 
-						(String)AppData.MobileLabels.get("ALERT_BUTTON_OK"), 
-						(String)AppData.MobileLabels.get("ALERT_BUTTON_OK"), this, "CLICKSUBMIT2");
+						AppData.MobileLabels.get("ALERT_TITLE_JOB_CONFIRMATION_OOO_OOS"), 
+						AppData.MobileLabels.get("ALERT_BUTTON_OK"), 
+						AppData.MobileLabels.get("ALERT_BUTTON_OK"), this, "CLICKSUBMIT2");
 			}
 		}		
 	}
@@ -248,9 +248,9 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 			case 0:
 				if(mesg != null)
 					Helper.showDialog(
-							(String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION"), 
+							AppData.MobileLabels.get("ALERT_TITLE_INFORMATION"), 
 							mesg, 
-							(String)AppData.MobileLabels.get("ALERT_BUTTON_OK"), 
+							AppData.MobileLabels.get("ALERT_BUTTON_OK"), 
 							null, OOO_OOS.this, "CASE0");
 				
 				dialog.onPostExecute();
@@ -260,21 +260,21 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 				break;
 				
 			case 2:
-				String msg_case2 = (String)AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT");
+				String msg_case2 = AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT");
 				// The fixed text is used only when the label is missing.
 				Helper.showDialog("Information", 
-						((String)AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT") == null?
+						(AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT") == null?
 								"The network connection on your device seems to be disabled. Please check your WiFi or 3G/4G settings and try again.":
 									msg_case2), 
-						(String)AppData.MobileLabels.get("ALERT_BUTTON_OK"), 
+						AppData.MobileLabels.get("ALERT_BUTTON_OK"), 
 						null, OOO_OOS.this, "CASE2");
 				break;
 			case 3:
 				if(mesg != null)
 					Helper.showDialog(
-							(String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION"), 
+							AppData.MobileLabels.get("ALERT_TITLE_INFORMATION"), 
 							mesg, 
-							(String)AppData.MobileLabels.get("ALERT_BUTTON_OK"), 
+							AppData.MobileLabels.get("ALERT_BUTTON_OK"), 
 							null, OOO_OOS.this, "CASE3");
 				
 				dialog.onPostExecute();
@@ -293,7 +293,7 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 			return;
 		}
 		// The last entry is only shown as the spinner's hint and is hidden from the list
-		results.add((AppData.MobileLabels.get("TEXT_OOO_OOS_REASON") == null ? "Select Reasons" : (String) AppData.MobileLabels.get("TEXT_OOO_OOS_REASON")));
+		results.add((AppData.MobileLabels.get("TEXT_OOO_OOS_REASON") == null ? "Select Reasons" : AppData.MobileLabels.get("TEXT_OOO_OOS_REASON")));
 		ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, results) {
 			@Override
 			public View getView(int position, View convertView,
@@ -331,20 +331,20 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 		}
 		
 		if(rg_OOO_OOS.getCheckedRadioButtonId() == -1)
-			return (String)AppData.MobileLabels.get("TITLE_ALERT_MESSAGE_OOO_STATUS");
+			return AppData.MobileLabels.get("TITLE_ALERT_MESSAGE_OOO_STATUS");
 		
 		if(txt_FromDate.getText().toString().equals(""))
-			return (String)AppData.MobileLabels.get("TITLE_ALERT_MESSAGE_OOO_FROM_DATE");
+			return AppData.MobileLabels.get("TITLE_ALERT_MESSAGE_OOO_FROM_DATE");
 		
 		if(txt_ToDate.getText().toString().equals(""))
-			return (String)AppData.MobileLabels.get("TITLE_ALERT_MESSAGE_OOO_TO_DATE");
+			return AppData.MobileLabels.get("TITLE_ALERT_MESSAGE_OOO_TO_DATE");
 		
 		if(rg_Status1.getCheckedRadioButtonId() == -1
 				&& rg_Status2.getCheckedRadioButtonId() == -1)
-			return (String)AppData.MobileLabels.get("TITLE_ALERT_MESSAGE_OOO_RETURN_STATUS");
+			return AppData.MobileLabels.get("TITLE_ALERT_MESSAGE_OOO_RETURN_STATUS");
 		
 		if(selectorReason.getSelectedItem() == null)
-			return (String)AppData.MobileLabels.get("ALERT_MESSSAGE_NO_REASONS_ON_PORTAL");
+			return AppData.MobileLabels.get("ALERT_MESSSAGE_NO_REASONS_ON_PORTAL");
 			
 		SQLiteDatabase db = DBAdapter.openDataBase();		
 		reasonID = DBHelper.getJobReasonId(db,
@@ -353,7 +353,7 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 		
 		// Both 0 and -1 from the lookup count as no usable reason.
 		if(reasonID == 0 || reasonID == -1)
-			return (String)AppData.MobileLabels.get("TITLE_ALERT_MESSAGE_OOO_REASON");			
+			return AppData.MobileLabels.get("TITLE_ALERT_MESSAGE_OOO_REASON");			
 
 		return "";
 	}
@@ -393,9 +393,9 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 		if (mesg1.contains(" timed out") == true && scheduling == false) {
 			if(dialog != null)
 				dialog.onPostExecute();
-			Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
-			Helper.mesg = (String)AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT"); 
-			if((String)AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT") == null)
+			Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			Helper.mesg = AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT"); 
+			if(AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT") == null)
 				Helper.mesg = "Your Internet connection seems to be having a problem. Please try again after some time.";
 			Helper.progressHandler.sendEmptyMessage(1);
 			return;
@@ -405,7 +405,7 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 			if(dialog != null)
 				dialog.onPostExecute();
 			Helper.mesg = "Your session has expired.";
-			Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 			Helper.progressHandler.sendEmptyMessage(0);	
 			// Only the expired-token case stops the scheduler.
 			Helper.stopScheduler();
@@ -416,7 +416,7 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 			if(dialog != null)
 				dialog.onPostExecute();
 			Helper.mesg = "Server error occurred."; 
-			Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 			Helper.progressHandler.sendEmptyMessage(1);	
 			return;
 		}
@@ -425,7 +425,7 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 			if(dialog != null)
 				dialog.onPostExecute();
 			Helper.mesg = "An error occurred on server. Please contact system administrator.";
-			Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 			Helper.progressHandler.sendEmptyMessage(1);	
 			return;
 		}
@@ -434,7 +434,7 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 			if(dialog != null)
 				dialog.onPostExecute();
 			Helper.mesg = "An error occurred while communicating with server, please try again."; 
-			Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 			Helper.progressHandler.sendEmptyMessage(1);	
 			return;
 		}
@@ -443,7 +443,7 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 		else if (mesg1.contains("Error=") == true && mesg1.contains(" timed out") == false) {
 			if(dialog != null)
 				dialog.onPostExecute();
-			Helper.title = (String)AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
+			Helper.title = AppData.MobileLabels.get("ALERT_TITLE_INFORMATION");
 			Helper.mesg = "An error occurred while communicating with server, please try again.";
 			Helper.progressHandler.sendEmptyMessage(1);	
 			return;
@@ -469,7 +469,7 @@ public class OOO_OOS extends Activity implements IDBScreen,View.OnClickListener,
 			}
 			if(baseResponse != null && baseResponse.getResult().getStatus().equalsIgnoreCase("SUCCESS"))
 			{
-				mesg = (String)AppData.MobileLabels.get("ALERT_MESSAGE_OOO_OOS_REQUEST_FINISH");
+				mesg = AppData.MobileLabels.get("ALERT_MESSAGE_OOO_OOS_REQUEST_FINISH");
 				// The CASE3 dialog's button closes this screen with RESULT_OK.
 				progressHandler.sendEmptyMessage(3);						
 			} else {

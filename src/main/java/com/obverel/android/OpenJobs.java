@@ -238,9 +238,9 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 					"Select call descrption");
 
 		btnCategory
-				.setText((String) AppData.MobileLabelsNew
+				.setText(AppData.MobileLabelsNew
 						.get("SELECT_CALL_CATEGORY"));
-		btnDescription.setText((String) AppData.MobileLabelsNew
+		btnDescription.setText(AppData.MobileLabelsNew
 				.get("SELECT_CALL_DESCRIPTION"));
 
 		editTextRemarks.setHint(AppData.MobileLabels.get("REMARKS"));
@@ -447,9 +447,9 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 								R.color.white));
 				}
 			} else {
-				Helper.showDialog((String) AppData.MobileLabels
-						.get("ALERT_TITLE_INFORMATION"), (String) AppData.MobileLabels
-						.get("ALERT_MESSAGE_ACCESS_DENIED"), (String) AppData.MobileLabels
+				Helper.showDialog(AppData.MobileLabels
+						.get("ALERT_TITLE_INFORMATION"), AppData.MobileLabels
+						.get("ALERT_MESSAGE_ACCESS_DENIED"), AppData.MobileLabels
 						.get("ALERT_BUTTON_OK"), null, this, "REQUESTS");
 			}
 		} else if (arg0 == btnrefresh) {
@@ -678,18 +678,18 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 		if (MobileUserRightsConstants.MOBILE_REGISTER_TRITONCALLS == null
 				|| !MobileUserRightsConstants.MOBILE_REGISTER_TRITONCALLS
 						.equalsIgnoreCase("Yes")) {
-			title = (String) AppData.MobileLabels
+			title = AppData.MobileLabels
 					.get("ALERT_TITLE_INFORMATION");
-			message = (String) AppData.MobileLabels
+			message = AppData.MobileLabels
 					.get("ALERT_MESSAGE_ACCESS_DENIED");
 			progressHandler.sendEmptyMessage(0);
 			return;
 		}
 
 		if (!IsInternetConnectted()) {
-			Helper.title = (String) AppData.MobileLabels
+			Helper.title = AppData.MobileLabels
 					.get("ALERT_TITLE_INFORMATION");
-			Helper.mesg = (String) AppData.MobileLabels
+			Helper.mesg = AppData.MobileLabels
 					.get("INTERNET_NOT_AVAILABLE_ALERT");
 			if (AppData.MobileLabels.get("INTERNET_NOT_AVAILABLE_ALERT") == null) {
 				Helper.mesg = "The network connection on your device seems to be disabled. Please check your WiFi or 3G/4G settings and try again.";
@@ -798,7 +798,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 		if (response.contains(" timed out")) {
 			if (dialog != null)
 				dialog.onPostExecute();
-			Helper.title = (String) AppData.MobileLabels
+			Helper.title = AppData.MobileLabels
 					.get("ALERT_TITLE_INFORMATION");
 			Helper.mesg = AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT");
 			if (AppData.MobileLabels.get("CONNECTION_TIMEOUT_ALERT") == null) {
@@ -844,7 +844,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 		} else if (response.contains("Error=")) {
 			if (dialog != null)
 				dialog.onPostExecute();
-			Helper.title = (String) AppData.MobileLabels
+			Helper.title = AppData.MobileLabels
 					.get("ALERT_TITLE_INFORMATION");
 			Helper.mesg = "An error occurred while communicating with server, please try again.";
 			Helper.progressHandler.sendEmptyMessage(1);
@@ -938,7 +938,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 					}
 				}
 
-				title = (String) AppData.MobileLabels
+				title = AppData.MobileLabels
 						.get("ALERT_TITLE_INFORMATION");
 				message = "";
 
@@ -1021,7 +1021,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 
 				if (Parser.rows.size() > 0) {
 					if (Parser.rows.elementAt(0).size() < 2) {
-						title = (String) AppData.MobileLabels
+						title = AppData.MobileLabels
 								.get("ALERT_TITLE_INFORMATION");
 						message = Parser.rows.elementAt(0).toString();
 					} else {
@@ -1036,7 +1036,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 								callNumber.length());
 						String assignedto = Parser.rows.elementAt(0)
 								.elementAt(3).toString();
-						title = (String) AppData.MobileLabels
+						title = AppData.MobileLabels
 								.get("ALERT_TITLE_INFORMATION");
 						message = "Call Number - " + Integer.parseInt(callNumber)
 								+ " (" + status + ") " + "\r\nAssigned To - "
@@ -1044,7 +1044,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 					}
 					dialog.onPostExecute();
 				} else {
-					title = (String) AppData.MobileLabels
+					title = AppData.MobileLabels
 							.get("ALERT_TITLE_INFORMATION");
 					message = Parser.Columns[0];
 					dialog.onPostExecute();
@@ -1070,7 +1070,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 						e.printStackTrace();
 					}
 
-					title = (String) AppData.MobileLabels
+					title = AppData.MobileLabels
 							.get("ALERT_TITLE_INFORMATION");
 					message = Parser.Columns[0];
 					dialog.onPostExecute();
@@ -1090,7 +1090,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 		} else {
 			if (dialog != null)
 				dialog.onPostExecute();
-			Helper.title = (String) AppData.MobileLabels
+			Helper.title = AppData.MobileLabels
 					.get("ALERT_TITLE_INFORMATION");
 			Helper.mesg = "An error occurred while communicating with server, please try again.";
 			Helper.progressHandler.sendEmptyMessage(1);
@@ -1307,7 +1307,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 					alert = "The network connection on your device seems to be disabled. Please check your WiFi or 3G/4G settings and try again.";
 				}
 				Helper.showDialog("Information", alert,
-						(String) AppData.MobileLabels.get("ALERT_BUTTON_OK"),
+						AppData.MobileLabels.get("ALERT_BUTTON_OK"),
 						null, OpenJobs.this, "CASE0");
 
 				break;
@@ -1324,7 +1324,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 				break;
 			case 2:
 				Helper.showDialog(title, message,
-						(String) AppData.MobileLabels.get("ALERT_BUTTON_OK"),
+						AppData.MobileLabels.get("ALERT_BUTTON_OK"),
 						null, OpenJobs.this, "CASE2");
 				break;
 			case 3:
@@ -1349,7 +1349,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 			// The CASE4 tag makes dismissing this alert refresh open jobs through showAlert.
 			case 4:
 				Helper.showDialog(title, message,
-						(String) AppData.MobileLabels.get("ALERT_BUTTON_OK"),
+						AppData.MobileLabels.get("ALERT_BUTTON_OK"),
 						null, OpenJobs.this, "CASE4");
 				break;
 			case 5:
@@ -1657,12 +1657,12 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 		if(Build.VERSION.SDK_INT >= 33){
 			// When a rationale is due, a toast is shown before the permission request.
 			if (shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES")) {
-		        Toast.makeText(this, (String) AppData.MobileLabels.get("NEEDED_STORAGE_PERMISSION"), Toast.LENGTH_LONG).show();
+		        Toast.makeText(this, AppData.MobileLabels.get("NEEDED_STORAGE_PERMISSION"), Toast.LENGTH_LONG).show();
 		    }
 		    requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, GALLERY_PERMISSION_REQUEST_CODE);
 		}else{
 			if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-		        Toast.makeText(this, (String) AppData.MobileLabels.get("NEEDED_STORAGE_PERMISSION"), Toast.LENGTH_LONG).show();
+		        Toast.makeText(this, AppData.MobileLabels.get("NEEDED_STORAGE_PERMISSION"), Toast.LENGTH_LONG).show();
 		    }
 		    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, GALLERY_PERMISSION_REQUEST_CODE);
 		}	   
@@ -1671,12 +1671,12 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 	public void requestExternalStoragePermissionForCamera(){
 		if(Build.VERSION.SDK_INT >= 33){
 			if (shouldShowRequestPermissionRationale("android.permission.READ_MEDIA_IMAGES")) {
-		        Toast.makeText(this, (String) AppData.MobileLabels.get("NEEDED_STORAGE_PERMISSION"), Toast.LENGTH_LONG).show();
+		        Toast.makeText(this, AppData.MobileLabels.get("NEEDED_STORAGE_PERMISSION"), Toast.LENGTH_LONG).show();
 		    }
 		    requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, CAMERA_PERMISSION_REQUEST_CODE);
 		}else{
 			if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-		        Toast.makeText(this, (String) AppData.MobileLabels.get("NEEDED_STORAGE_PERMISSION"), Toast.LENGTH_LONG).show();
+		        Toast.makeText(this, AppData.MobileLabels.get("NEEDED_STORAGE_PERMISSION"), Toast.LENGTH_LONG).show();
 		    }
 		    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, CAMERA_PERMISSION_REQUEST_CODE);
 		}	    
@@ -1684,7 +1684,7 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 	
 	public void requestPermissionForCamera(){
 	    if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-	        Toast.makeText(this, (String) AppData.MobileLabels.get("NEEDED_CAMERA_PERMISSION"), Toast.LENGTH_LONG).show();
+	        Toast.makeText(this, AppData.MobileLabels.get("NEEDED_CAMERA_PERMISSION"), Toast.LENGTH_LONG).show();
 	    }
 	    requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_PERMISSION_REQUEST_CODE);
 	}

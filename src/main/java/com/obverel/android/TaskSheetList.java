@@ -2586,7 +2586,7 @@ public class TaskSheetList extends Activity implements OnClickListener,IDBScreen
 		        TextView textTitle = (TextView) checkoutDialogView.findViewById(R.id.ckeckout_title_Text);
 		        ImageView imageCheckout = (ImageView)checkoutDialogView.findViewById(R.id.checkout_image);
 		        
-		        String content = (String)AppData.MobileLabels.get("ALERT_MESSAGE_CHECKOUT_GUEST") + " " + task.getGuestName() + " " + (String)AppData.MobileLabels.get("ALERT_MESSAGE_FROM_ROOM_NUMBER") + " " + task.getLocationName();
+		        String content = AppData.MobileLabels.get("ALERT_MESSAGE_CHECKOUT_GUEST") + " " + task.getGuestName() + " " + AppData.MobileLabels.get("ALERT_MESSAGE_FROM_ROOM_NUMBER") + " " + task.getLocationName();
 				
 		        textTitle.setText(AppData.MobileLabels.get("CHECKOUT_CONFIRMATION"));
 		        texTxt.setText(content);
