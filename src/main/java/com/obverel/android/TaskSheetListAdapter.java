@@ -739,7 +739,7 @@ public class TaskSheetListAdapter extends BaseAdapter {
                         {
                             // "YES" matches rows with at least one trace, and "NO" matches only a
                             // null trace array. An empty array matches neither.
-                            if(trace.isSelected() && ((trace.getReasonId().equalsIgnoreCase("YES") && (tskData.getArrTraces() != null && tskData.getArrTraces().length > 0)) || (trace.getReasonId().equalsIgnoreCase("NO") && tskData.getArrTraces() == null)) )
+                            if((trace.getReasonId().equalsIgnoreCase("YES") && (tskData.getArrTraces() != null && tskData.getArrTraces().length > 0)) || (trace.getReasonId().equalsIgnoreCase("NO") && tskData.getArrTraces() == null) )
                             {
                                 result = true;
                                 break;
@@ -756,7 +756,7 @@ public class TaskSheetListAdapter extends BaseAdapter {
                         result = false;
                         for (ReasonModel info : lsInfos)
                         {
-                            if(info.isSelected() && ((info.getReasonId().equalsIgnoreCase("YES") && !TextUtils.isEmpty(tskData.getHKNotes())) || (info.getReasonId().equalsIgnoreCase("NO") && TextUtils.isEmpty(tskData.getHKNotes()))) )
+                            if((info.getReasonId().equalsIgnoreCase("YES") && !TextUtils.isEmpty(tskData.getHKNotes())) || (info.getReasonId().equalsIgnoreCase("NO") && TextUtils.isEmpty(tskData.getHKNotes())) )
                             {
                                 result = true;
                                 break;
@@ -773,7 +773,7 @@ public class TaskSheetListAdapter extends BaseAdapter {
                         result = false;
                         for (ReasonModel supComment : lsSupComments)
                         {
-                            if(supComment.isSelected() && ((supComment.getReasonId().equalsIgnoreCase("YES") && !TextUtils.isEmpty(tskData.getSupervisorComments())) || (supComment.getReasonId().equalsIgnoreCase("NO") && TextUtils.isEmpty(tskData.getSupervisorComments()))) )
+                            if((supComment.getReasonId().equalsIgnoreCase("YES") && !TextUtils.isEmpty(tskData.getSupervisorComments())) || (supComment.getReasonId().equalsIgnoreCase("NO") && TextUtils.isEmpty(tskData.getSupervisorComments())) )
                             {
                                 result = true;
                                 break;
