@@ -1387,21 +1387,14 @@ public class Helper {
                                 + "/ObveRel/Know_HK_Error_Log.txt");
                 dst.createNewFile();
 
-                InputStream in = new FileInputStream(src);
-                try {
-                OutputStream out = new FileOutputStream(dst);
-                try {
+                try (InputStream in = new FileInputStream(src);
+                     OutputStream out = new FileOutputStream(dst)) {
                 // Transfer bytes from in to out
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = in.read(buf)) > 0) {
                                 out.write(buf, 0, len);
                 }
-                } finally {
-                out.close();
-                }
-                } finally {
-                in.close();
                 }}
         } catch (FileNotFoundException ex) {
         		System.out.println(ex.getMessage() + " in the specified directory.");
@@ -1428,21 +1421,14 @@ public class Helper {
                                 + "/ObveRel/Know_HK_Log.txt");
                 dst.createNewFile();
 
-                InputStream in = new FileInputStream(src);
-                try {
-                OutputStream out = new FileOutputStream(dst);
-                try {
+                try (InputStream in = new FileInputStream(src);
+                     OutputStream out = new FileOutputStream(dst)) {
                 // Transfer bytes from in to out
                 byte[] buf = new byte[1024];
                 int len;
                 while ((len = in.read(buf)) > 0) {
                                 out.write(buf, 0, len);
                 }
-                } finally {
-                out.close();
-                }
-                } finally {
-                in.close();
                 }}
         } catch (FileNotFoundException ex) {
         		System.out.println(ex.getMessage() + " in the specified directory.");
@@ -1954,13 +1940,8 @@ public class Helper {
 			image.delete();
 		}
 		
-		try {
-			FileOutputStream fos = new FileOutputStream(image.getPath());
-			try {
-				fos.write(input);
-			} finally {
-				fos.close();
-			}
+		try (FileOutputStream fos = new FileOutputStream(image.getPath())) {
+			fos.write(input);
 		} 
 		catch (java.io.IOException e) 
 		{
