@@ -263,19 +263,24 @@ public class ChangeTaskTypeActivity extends Activity implements IDBScreen,
 
 	@Override
 	public void update(String serviceTag, String response, boolean bool) {
-		// Failures while handling a response are logged and not rethrown.
+		// Failures while handling a response are logged, shown as an alert and not rethrown.
 		try {
 			updateServerData(serviceTag, response);
 		} catch (Exception e) {
 			Helper.LogException(this, e);
-			if(dialog != null) {
-				dialog.onPostExecute();
-			}
-			Helper.title = AppData.MobileLabels
-					.get("ALERT_TITLE_INFORMATION");
-			Helper.mesg = "An error occurred while communicating with server, please try again.";
-			Helper.progressHandler.sendEmptyMessage(1);
+			showCommunicationError();
 		}
+	}
+
+	/** Closes the spinner and shows the alert for a reply that could not be used. */
+	private void showCommunicationError() {
+		if(dialog != null) {
+			dialog.onPostExecute();
+		}
+		Helper.title = AppData.MobileLabels
+				.get("ALERT_TITLE_INFORMATION");
+		Helper.mesg = "An error occurred while communicating with server, please try again.";
+		Helper.progressHandler.sendEmptyMessage(1);
 	}
 
 	@Override
@@ -478,22 +483,10 @@ public class ChangeTaskTypeActivity extends Activity implements IDBScreen,
 			return;
 		} else if (data.contains("<?xml")
 				&& !requestname.equalsIgnoreCase("MobileGatewayCall")) {
-			if(dialog != null) {
-				dialog.onPostExecute();
-			}
-			Helper.mesg = "An error occurred while communicating with server, please try again.";
-			Helper.title = AppData.MobileLabels
-					.get("ALERT_TITLE_INFORMATION");
-			Helper.progressHandler.sendEmptyMessage(1);
+			showCommunicationError();
 			return;
 		} else if (data.contains("Error=") && !data.contains(" timed out")) {
-			if(dialog != null) {
-				dialog.onPostExecute();
-			}
-			Helper.title = AppData.MobileLabels
-					.get("ALERT_TITLE_INFORMATION");
-			Helper.mesg = "An error occurred while communicating with server, please try again.";
-			Helper.progressHandler.sendEmptyMessage(1);
+			showCommunicationError();
 			return;
 		}
 
@@ -549,13 +542,7 @@ public class ChangeTaskTypeActivity extends Activity implements IDBScreen,
 							taskData.getTaskID(),
 							ChangeTaskTypeActivity.this);
 				} else {
-					if(dialog != null) {
-						dialog.onPostExecute();
-					}
-					Helper.title = AppData.MobileLabels
-							.get("ALERT_TITLE_INFORMATION");
-					Helper.mesg = "An error occurred while communicating with server, please try again.";
-					Helper.progressHandler.sendEmptyMessage(1);
+					showCommunicationError();
 				}
 			}
 		}
