@@ -123,9 +123,14 @@ public abstract class AppTest {
                 onActivityResumed(activity);
             }
             public void onActivityResumed(Activity activity) {
+                ActivityManager am = (ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE);
+                ComponentName top = new ComponentName(activity, activity.getClass());
+                // setTasks empties the list before it fills it again: a screen's timer that asks at that moment finds
+                // no task and skips its refresh. So the list is rewritten only when another screen comes in front.
+                if (!am.getRunningTasks(1).isEmpty() && top.equals(am.getRunningTasks(1).get(0).topActivity)) return;
                 ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-                task.topActivity = new ComponentName(activity, activity.getClass());
-                shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+                task.topActivity = top;
+                shadowOf(am).setTasks(Collections.singletonList(task));
             }
             public void onActivityStarted(Activity activity) { }
             public void onActivityPaused(Activity activity) { }
