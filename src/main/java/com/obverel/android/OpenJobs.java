@@ -834,20 +834,10 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 			Helper.progressHandler.sendEmptyMessage(1);
 			return;
 		} else if (response.contains("<?xml")) {
-			if (dialog != null)
-				dialog.onPostExecute();
-			Helper.mesg = "An error occurred while communicating with server, please try again.";
-			Helper.title = AppData.MobileLabels
-					.get("ALERT_TITLE_INFORMATION");
-			Helper.progressHandler.sendEmptyMessage(1);
+			showCommunicationError();
 			return;
 		} else if (response.contains("Error=")) {
-			if (dialog != null)
-				dialog.onPostExecute();
-			Helper.title = AppData.MobileLabels
-					.get("ALERT_TITLE_INFORMATION");
-			Helper.mesg = "An error occurred while communicating with server, please try again.";
-			Helper.progressHandler.sendEmptyMessage(1);
+			showCommunicationError();
 			return;
 		}
 
@@ -1088,13 +1078,18 @@ public class OpenJobs extends Activity implements View.OnClickListener,
 			}
 
 		} else {
-			if (dialog != null)
-				dialog.onPostExecute();
-			Helper.title = AppData.MobileLabels
-					.get("ALERT_TITLE_INFORMATION");
-			Helper.mesg = "An error occurred while communicating with server, please try again.";
-			Helper.progressHandler.sendEmptyMessage(1);
+			showCommunicationError();
 		}
+	}
+
+	/** Closes the spinner and shows the alert for a reply that could not be used. */
+	private void showCommunicationError() {
+		if (dialog != null)
+			dialog.onPostExecute();
+		Helper.title = AppData.MobileLabels
+				.get("ALERT_TITLE_INFORMATION");
+		Helper.mesg = "An error occurred while communicating with server, please try again.";
+		Helper.progressHandler.sendEmptyMessage(1);
 	}
 
 	private void showOpenJobs(ResponseParse Parser) {
