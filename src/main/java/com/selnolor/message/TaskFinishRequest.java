@@ -18,8 +18,8 @@ public class TaskFinishRequest extends TaskActionRequest implements
 	public TaskFinishRequest(String AppToken, int CustomerId, int TaskId,
 			int UserId, int LanguageId, int StaffId, String sessionId,
 			java.lang.String remarks, ArrayOfKeyValueOfintbooleanKeyValueOfintboolean[] CheckList) {
-		super(AppToken, CustomerId, TaskId, UserId, LanguageId, StaffId,
-				sessionId);
+		// The request carries no staff or session id; delay and action time are the caller's to set.
+		super(AppToken, CustomerId, UserId, TaskId, LanguageId, 0, null);
 		this.remarks = remarks;
 		// The checklist array is kept by reference, so later changes to the caller's array show
 		// through this request.

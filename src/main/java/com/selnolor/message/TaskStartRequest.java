@@ -18,7 +18,8 @@ public class TaskStartRequest extends TaskActionRequest implements Serializable{
     }
 
 	public TaskStartRequest(String AppToken, int CustomerId, int TaskId , int UserId, int LanguageId, int StaffId,java.lang.String sessionId, java.lang.String remarks) {
-		super(AppToken, CustomerId, TaskId, UserId, LanguageId, StaffId,sessionId);
+		// The request carries no staff or session id; delay and action time are the caller's to set.
+		super(AppToken, CustomerId, UserId, TaskId, LanguageId, 0, null);
 		this.remarks = remarks;
 	}
 
