@@ -339,7 +339,6 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
             }
         } catch (FileNotFoundException ex) {
             System.out.println(ex.getMessage() + " in the specified directory.");
-            System.exit(0);
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println(e.getMessage());
@@ -377,7 +376,6 @@ public class LoginActivity extends Activity implements View.OnClickListener, Vie
             }
         } catch (FileNotFoundException ex) {
             System.out.println(ex.getMessage() + " in the specified directory.");
-            System.exit(0);
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println(e.getMessage());

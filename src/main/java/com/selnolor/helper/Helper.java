@@ -1371,7 +1371,7 @@ public class Helper {
 	
 	/**
 	 * Copies only when the source exists and overwrites any earlier copy. A FileNotFoundException
-	 * ends the whole process through System.exit.
+	 * is printed and only the copy is given up.
 	 */
 	public static void copyErrorLogToSdCard() {
         try {
@@ -1398,8 +1398,6 @@ public class Helper {
                 }}
         } catch (FileNotFoundException ex) {
         		System.out.println(ex.getMessage() + " in the specified directory.");
-                
-                System.exit(0);
         } catch (IOException e) {
                 
                 e.printStackTrace();
@@ -1432,8 +1430,6 @@ public class Helper {
                 }}
         } catch (FileNotFoundException ex) {
         		System.out.println(ex.getMessage() + " in the specified directory.");
-                
-                System.exit(0);
         } catch (IOException e) {
                 
                 e.printStackTrace();
